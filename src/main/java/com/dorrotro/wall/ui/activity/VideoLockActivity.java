@@ -1,0 +1,210 @@
+package com.dorrotro.wall.ui.activity;
+
+import android.view.GestureDetector;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.MotionEvent;
+
+import androidx.appcompat.app.AlertDialog;
+
+import butterknife.BindView;
+
+import com.acg.master.wallpapers.R;
+import com.dorrotro.wall.WallApplication;
+import com.dorrotro.wall.service.LockscreenService;
+import com.dorrotro.wall.ui.widget.VideoViewEX;
+
+import unnamed.EventBus;
+import unnamed.MessageEvent;
+import unnamed.ScreenUtils;
+import unnamed.SettingsManager;
+
+/**
+ * Lock screen variant that plays a looping video, taken from settings, behind the lock UI.
+ */
+public class VideoLockActivity extends LockScreenActivity {
+
+    @BindView
+    VideoViewEX videoView;
+
+    private String videoUrl;
+    private GestureDetector gestureDetector;
+    private GestureDetector.OnGestureListener gestureListener = new GestureDetector.SimpleOnGestureListener() {
+        @Override
+        public boolean onDoubleTap(MotionEvent e) {
+            // A double tap posts the mute flag as it was before toggling, stores the opposite
+            // value, then reapplies volume from the new setting.
+            boolean muted = SettingsManager.getInstance(WallApplication.instance).isMuted();
+            EventBus.getDefault().post(new MessageEvent(1, muted));
+            SettingsManager.getInstance(WallApplication.instance).setMuted(!muted);
+            applyMuteState();
+            return super.onDoubleTap(e);
+        }
+
+    };
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_video_lockscreen;
+    }
+
+    @Override
+    protected void initViews() {
+        super.initViews();
+        videoUrl = SettingsManager.getInstance(WallApplication.instance).getVideoUrl();
+        // Remote http/https URLs are routed through the application proxy. Other paths pass
+        // through unchanged.
+        if (videoUrl.contains("http://") || videoUrl.contains("https://")) {
+            videoUrl = WallApplication.getProxy().getProxyUrl(videoUrl, true);
+        }
+        gestureDetector = new GestureDetector(WallApplication.instance, gestureListener);
+        videoView.setVideoUri(videoUrl);
+    }
+
+    @Override
+    protected void initListeners() {
+        super.initListeners();
+
+        videoView.setOnPreparedListener(mp -> {
+            videoView.setBackgroundResource(R.color.transparent);
+            try {
+                // Volume is read from the stored mute flag every time playback is prepared.
+                float volume = SettingsManager.getInstance(VideoLockActivity.this).isMuted() ? 1.0F : 0.0F;
+                videoView.setVolume(volume, volume);
+                mp.setLooping(true);
+                ScreenUtils.log(VideoLockActivity.class.getSimpleName(), "onPrepared paused = %s", paused);
+                // Preparation can finish after onPause, so playback starts only if the activity
+                // has not been paused.
+                if (!paused) videoView.start();
+            } catch (Exception e) {
+                // A failure while configuring playback, or a player error, releases the video and
+                // closes the lock screen.
+                releaseVideo();
+                e.printStackTrace();
+                finish();
+            }
+        });
+
+        videoView.setOnErrorListener((mp, what, extra) -> {
+            releaseVideo();
+            finish();
+            return true;
+        });
+
+    }
+
+    void applyMuteState() {
+        boolean muted = SettingsManager.getInstance(WallApplication.instance).isMuted();
+        float volume = muted ? 1.0F : 0.0F;
+        videoView.setVolume(volume, volume);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_lockscreen_video, menu);
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Listeners are cleared before release so no player callback reaches the destroyed
+        // activity.
+        if (videoView != null) {
+            videoView.setOnErrorListener(null);
+            videoView.setOnCompletionListener(null);
+            videoView.setOnPreparedListener(null);
+            videoView.release();
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        if (id == R.id.settings) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(VideoLockActivity.this);
+            builder.OooO00o(R.string.confirm_to_turn_off_lockscreen);
+            builder.setPositiveButton(R.string.ok, (dialog, which) -> {
+                SettingsManager.getInstance(VideoLockActivity.this.getApplication()).putBoolean("SCREEN_LOCK", false);
+                LockscreenService.stopLockscreen(VideoLockActivity.this.getApplication());
+                finish();
+            }).setNegativeButton(R.string.cancel, (dialog, which) -> {
+            }).create().show();
+            return true;
+        }
+        if (id == R.id.mute) {
+            try {
+                // Here the toggled value is stored and posted, whereas a double tap posts the
+                // value from before the toggle.
+                boolean muted = !SettingsManager.getInstance(VideoLockActivity.this).isMuted();
+                SettingsManager.getInstance(WallApplication.instance).setMuted(muted);
+                float volume = muted ? 1.0F : 0.0F;
+                videoView.setVolume(volume, volume);
+                EventBus.getDefault().post(new MessageEvent(1, muted));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            return true;
+        }
+
+        // Every other menu item is also reported as handled.
+        return true;
+    }
+
+    @Override
+    public boolean onPrepareOptionsMenu(Menu menu) {
+        MenuItem muteItem = menu.findItem(R.id.mute);
+
+        boolean muted = SettingsManager.getInstance(this).isMuted();
+        // The title is refreshed from the stored mute flag each time the menu is shown.
+        muteItem.setTitle(muted ? R.string.music_off : R.string.music_on);
+
+        return true;
+    }
+
+    /**
+     * Set in onPause and cleared in onResume. Both start paths check it.
+     */
+    boolean paused = false;
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        paused = false;
+        // After 500 ms, playback resumes only if the activity is still resumed, not finishing, and
+        // the player is prepared. Otherwise the prepared listener starts it.
+        handler.postDelayed(() -> {
+            ScreenUtils.log(VideoLockActivity.class.getSimpleName(), "onResume paused = %s", paused);
+            if (!paused && !isFinishing() && videoView.isInPlaybackState()) videoView.start();
+        }, 500L);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        paused = true;
+        videoView.pause();
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        try {
+            // Gestures are handled only when enabled in settings. Any exception falls back to the
+            // default touch handling.
+            if (SettingsManager.getInstance(WallApplication.instance).isGestureEnabled()) {
+                return gestureDetector.onTouchEvent(event);
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+        return super.onTouchEvent(event);
+    }
+
+    private void releaseVideo() {
+        try {
+            videoView.release();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.dorrotro.wall.ui.activity;
+
+import android.view.View;
+
+import androidx.annotation.UiThread;
+
+import com.acg.master.wallpapers.R;
+import com.dorrotro.wall.ui.widget.VideoViewEX;
+
+import unnamed.Utils;
+
+public class VideoLockActivity_ViewBinding extends LockScreenActivity_ViewBinding {
+  private VideoLockActivity target2;
+
+  @UiThread
+  public VideoLockActivity_ViewBinding(VideoLockActivity target, View source) {
+    // The parent binds all lock-screen fields first, so the video layout must also contain every
+    // lock-screen id.
+    super(target, source);
+    target2 = target;
+
+    target.videoView = Utils.findRequiredViewAsType(source, R.id.video, "field 'videoView'", VideoViewEX.class);
+  }
+}

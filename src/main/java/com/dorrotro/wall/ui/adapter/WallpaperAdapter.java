@@ -1,0 +1,87 @@
+package com.dorrotro.wall.ui.adapter;
+
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.acg.master.wallpapers.R;
+import com.dorrotro.ui.adapter.QuickBaseAdapter;
+import com.dorrotro.wall.dao.Wallpaper;
+import com.dorrotro.wall.model.IWallpaper;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+import java.io.File;
+
+import unnamed.FadeOptions;
+import unnamed.FileSizeUtils;
+import unnamed.ImageLoader;
+import unnamed.ImageOptions;
+import unnamed.ImageRequest;
+import unnamed.LogUtils;
+
+/**
+ * Lists IWallpaper entries with name, formatted size and a thumbnail.
+ */
+public class WallpaperAdapter extends QuickBaseAdapter<IWallpaper, BaseViewHolder> {
+	
+    public WallpaperAdapter() {
+        super(R.layout.video_item);
+    }
+
+    /**
+     * Matches names ignoring case. When nothing matches it returns 0, the same as a match at the
+     * first position.
+     */
+    public int indexOfName(String name) {
+        
+        for (int i = 0; i < getData().size(); i++) {
+            IWallpaper w = getItem(i);
+
+            if (w.getName().equalsIgnoreCase(name)) {
+                return i;
+            }
+        }
+
+        return 0;
+    }
+
+    @Override
+    protected void convert(BaseViewHolder holder, IWallpaper item) {
+        holder.setText(R.id.title, item.getName());
+        holder.setText(R.id.size, FileSizeUtils.formatFileSize(item.getFileSize()));
+        // Export shows only for dao Wallpaper items. Its clicks reach the child click listener
+        // registered in onCreateViewHolder.
+        holder.setVisible(R.id.export, item instanceof Wallpaper);
+        ImageView view = holder.getView(R.id.img);
+
+        try {
+            ImageOptions options = new ImageOptions()
+                    .centerCrop()
+                    .placeholder(R.drawable.ic_video);
+            options.lock();
+            
+            // without a cover, the thumbnail is taken from the file itself
+            ImageRequest<Drawable> request = ImageLoader.with(view.getContext())
+                    .load(TextUtils.isEmpty(item.cover()) ? (Object) new File(item.getPath())
+                    : (Object) item.cover());
+            
+			request.thumbnail(0.1f);
+			request = request.apply(options);
+            request.transition(new FadeOptions().crossFade());
+            request.into(view);
+        } catch (Exception e) {
+            // Any exception while building the image load is only logged. The row keeps the text
+            // already bound.
+            e.printStackTrace();
+            LogUtils.log("WallpaperAdapter", e.getMessage());
+        }
+    }
+
+    @Override
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        BaseViewHolder holder = super.onCreateViewHolder(parent, viewType);
+        holder.addOnClickListener(R.id.export);
+        return holder;
+    }
+}

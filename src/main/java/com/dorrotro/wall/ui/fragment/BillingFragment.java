@@ -1,0 +1,111 @@
+package com.dorrotro.wall.ui.fragment;
+
+import android.os.Bundle;
+import android.view.View;
+
+import butterknife.BindView;
+
+import com.acg.master.wallpapers.R;
+import com.dorrotro.presenter.BasePresenter;
+import com.dorrotro.ui.base.BaseFragment;
+import com.dorrotro.wall.helper.BillingManager;
+import com.android.billingclient.api.f;
+import com.umeng.analytics.MobclickAgent;
+
+import java.util.List;
+
+/**
+ * Subscription screen where each of the three plan views starts a "subs" purchase through
+ * BillingManager.
+ */
+public class BillingFragment extends BaseFragment implements View.OnClickListener {
+
+    @BindView
+    View oneMonth;
+    @BindView
+    View six_month;
+    @BindView
+    View one_year;
+
+    private BillingManager billing;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.aw;
+    }
+
+    @Override
+    protected void initViews() {
+        oneMonth.setOnClickListener(this);
+        six_month.setOnClickListener(this);
+        one_year.setOnClickListener(this);
+    }
+
+    @Override
+    protected BasePresenter createPresenter() {
+        return null;
+    }
+
+    @Override
+    protected void initData() {
+
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            // Each view id maps to one product id. The analytics event is sent before the purchase
+            // flow is launched.
+            case R.id.e3:
+                MobclickAgent.onEvent(getContext(), "Action_Premium_one_month");
+                billing.launchPurchase("premium_one_month", "subs");
+                break;
+            case R.id.fg:
+                MobclickAgent.onEvent(getContext(), "Action_Premium_six_month");
+                billing.launchPurchase("premium_six_month", "subs");
+                break;
+            case R.id.e4:
+                MobclickAgent.onEvent(getContext(), "Action_Premium_one_year");
+                billing.launchPurchase("premium_one_year", "subs");
+                break;
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Created in onCreate, before the fragment's views exist, so onClick can use billing
+        // without a null check.
+        billing = new BillingManager(getActivity(), new BillingManager.BillingListener() {
+            @Override
+            public void onBillingReady() {
+
+            }
+
+            @Override
+            public void onPurchasesUpdated(List<f> purchases) {
+
+            }
+        });
+    }
+
+    @Override
+    public void onDestroy() {
+        if (billing != null) {
+            // Releases the billing connection before the fragment is torn down.
+            billing.release();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        // Connects only while getConnectionState() reports 0. Any other state leaves the
+        // connection alone, so repeated resumes don't call connect() again.
+        if (billing != null && billing.getConnectionState() == 0) {
+            billing.connect();
+        }
+    }
+}

@@ -1,0 +1,287 @@
+package com.dorrotro.wall.ui.fragment;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.media.MediaScannerConnection;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.support.annotation.Nullable;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.ContextThemeWrapper;
+import android.view.View;
+
+import butterknife.BindView;
+
+import com.acg.master.wallpapers.R;
+import com.dorrotro.event.BusEvent;
+import com.dorrotro.event.EventBus;
+import com.dorrotro.log.Logger;
+import com.dorrotro.mvp.BasePresenter;
+import com.dorrotro.ui.base.BaseFragment;
+import com.dorrotro.util.AppPrefs;
+import com.dorrotro.util.AppUtils;
+import com.dorrotro.wall.WallApplication;
+import com.dorrotro.wall.dao.DatabaseMaster;
+import com.dorrotro.wall.dao.UnlockTable;
+import com.dorrotro.wall.dao.UnlockTableDao;
+import com.dorrotro.wall.dao.Wallpaper;
+import com.dorrotro.wall.helper.BillingManager;
+import com.dorrotro.wall.helper.PremiumChecker;
+import com.dorrotro.wall.helper.WallpaperRepository;
+import com.dorrotro.wall.model.IVideo;
+import com.dorrotro.wall.model.Order;
+import com.dorrotro.wall.presenter.ExportPresenter;
+import com.dorrotro.wall.service.VideoWallService;
+import com.dorrotro.wall.ui.activity.BillingActivity;
+import com.dorrotro.wall.ui.adapter.VideoAdapter;
+import com.dorrotro.wall.ui.view.VideoListView;
+import com.android.billingclient.api.Purchase;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
+
+import java.io.File;
+import java.util.List;
+
+public class MyVideoFragment extends BaseFragment implements VideoListView, BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemLongClickListener {
+    @BindView(R.id.eh)
+    RecyclerView recyclerView;
+    @BindView(R.id.g7)
+    SwipeRefreshLayout swipe;
+    private VideoAdapter adapter;
+    private ExportPresenter presenter3;
+    private com.c.a.b_2 permissionRequester;
+    private Wallpaper pendingWallpaper;
+    private BillingManager billingManager;
+    CharSequence[] dialogItems = {"WATCH A VIDEO", "PREMIUM PLAN", "CANCEL"};
+
+    private void exportWallpaper(Wallpaper wallpaper) {
+        File file = new File(wallpaper.getPath());
+        File file2 = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "WallpaperMaster");
+
+        presenter3.exportFile(file, file2, progress -> {
+
+        }, error -> {
+            showToast2(getString(R.string.ap));
+        }, () -> {
+            scanMediaPath(new File(file2, file.getName()).getAbsolutePath());
+
+            new AlertDialog.Builder(getActivity())
+                    .setMessage("Already exported wallpaper to the path of \n" + file2)
+                    .setPositiveButton(R.string.be, null)
+                    .create().show();
+
+            new Handler().postDelayed(() -> {
+                EventBus.getDefault().post(new BusEvent(8));
+            }, 500);
+
+        });
+    }
+
+    private void deleteWallpaper(Wallpaper item) {
+        try {
+            WallpaperRepository.getInstance().delete(item);
+            File file = new File(item.getPath());
+            if (file.exists() && file.isFile()) {
+                file.delete();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void scanMediaPath(String absolutePath) {
+        MediaScannerConnection.scanFile(getContext(), new String[]{absolutePath}, null, (path, uri) -> {
+            Logger.d(LocalVideoFragment.class.getSimpleName(), "Scan completely path =  %s", path);
+        });
+    }
+
+
+    private void showSetWallpaperError() {
+        showToastResource(R.string.c7);
+        AppUtils.openAppStore(getActivity());
+    }
+
+    private void showUnlockDialog() {
+        new AlertDialog.Builder(new ContextThemeWrapper(getActivity(), R.style.c))
+                .setCustomTitle(View.inflate(getActivity(), R.layout.at, null))
+                .setItems(dialogItems, (dialog, which) -> {
+                    switch (which) {
+                        case 0:
+                            break;
+                        case 1:
+                            Intent intent = new Intent();
+                            intent.setClass(getActivity(), BillingActivity.class);
+                            startActivity(intent);
+                            break;
+                    }
+                }).create().show();
+    }
+
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.av;
+    }
+
+    public void requestStoragePermission(com.c.a.b_2 rxPermissions, d.c.b_2<Boolean> subscribe) {
+        rxPermissions.b(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})
+                .a(subscribe);
+    }
+
+    @Override
+    public void showVideoList(List<IVideo> videos) {
+        adapter.addData(videos);
+    }
+
+    @Override
+    protected void initViews() {
+        swipe.setEnabled(false);
+        adapter = new VideoAdapter();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setAdapter(adapter);
+        adapter.setOnItemClickListener(this);
+        adapter.setOnItemChildClickListener(this);
+        adapter.setOnItemLongClickListener(this);
+    }
+
+    @Override
+    protected BasePresenter createPresenter() {
+        presenter3 = new ExportPresenter();
+        presenter3.attachView(this);
+        return presenter3;
+    }
+
+    @Override
+    protected void initData() {
+        permissionRequester = new com.c.a.b_2(getActivity());
+        presenter3.loadDownloadedWallpapers();
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        billingManager = new BillingManager(getActivity(), new BillingManager.BillingListener() {
+            @Override
+            public void onConnected() {
+
+            }
+
+            @Override
+            public void onPurchasesUpdated(List<Purchase> list) {
+                boolean result = false;
+                Gson gson = new Gson();
+                for (Purchase purchase : list) {
+                    Order order = gson.fromJson(purchase.getOriginalJson(), Order.class);
+                    if (order.purchaseState == 0) {
+                        result = true;
+                        break;
+                    }
+                }
+                boolean before = PremiumChecker.isPremium();
+                if (result) {
+                    String deviceId = AppUtils.getDeviceId(WallApplication.instance);
+                    AppPrefs.getInstance(WallApplication.instance).putString(deviceId);
+                    if (!before) {
+                        EventBus.getDefault().post(new BusEvent(4));
+                        return;
+                    }
+                } else {
+                    AppPrefs.getInstance(WallApplication.instance).putString("");
+                }
+
+            }
+        });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+        if (billingManager != null) {
+            billingManager.release();
+            billingManager = null;
+        }
+    }
+
+    @Override
+    public void onItemChildClick(BaseQuickAdapter adapter1, View view, int position) {
+        Wallpaper wallpaper = (Wallpaper) adapter.getItem(position);
+        List<UnlockTable> unlockTables = DatabaseMaster.instance().getUnlockTableDao().queryBuilder()
+                .a(UnlockTableDao.Properties.Wid.a(wallpaper.getWId())).b();
+        if (!PremiumChecker.isPremium() && unlockTables != null && unlockTables.size() == 0) {
+            pendingWallpaper = wallpaper;
+
+            showUnlockDialog();
+
+            return;
+        }
+
+        if (!permissionRequester.a(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            requestStoragePermission(permissionRequester, hasPermission -> {
+                if (hasPermission) {
+                    exportWallpaper(wallpaper);
+                } else {
+                    showToastResource(R.string.bl);
+                }
+            });
+        } else {
+            exportWallpaper(wallpaper);
+        }
+
+    }
+
+    @Override
+    public void onItemClick(BaseQuickAdapter adapter1, View view, int position) {
+        if (adapter.getItem(position) instanceof Wallpaper) {
+            Wallpaper item = (Wallpaper) adapter.getItem(position);
+            String url = item.getPath();
+
+            List<UnlockTable> unlockTables = DatabaseMaster.instance().getUnlockTableDao().queryBuilder()
+                    .a(UnlockTableDao.Properties.Wid.a(item.getWId())).b();
+            if (item.getPrice() > 0 && !PremiumChecker.isPremium() && unlockTables != null && unlockTables.size() == 0) {
+                pendingWallpaper = item;
+
+                showUnlockDialog();
+
+            } else {
+                boolean success = VideoWallService.setLiveWallpaper(getActivity(), url);
+                if (!success) {
+                    showSetWallpaperError();
+                }
+            }
+        }
+    }
+
+    @Override
+    public boolean onItemLongClick(BaseQuickAdapter adapter1, View view, int position) {
+        new android.support.v7.app.AlertDialog.Builder(getActivity())
+                .setMessage(R.string.ai)
+                .setPositiveButton(R.string.be, (dialog, which) -> {
+                    dialog.dismiss();
+                    IVideo video = (IVideo) adapter.getItem(position);
+                    if (video instanceof Wallpaper) {
+                        deleteWallpaper((Wallpaper) video);
+
+                        adapter.remove(position);
+                    }
+                }).setNegativeButton(R.string.ad, (dialog, which) -> {
+            dialog.dismiss();
+        }).create().show();
+        return true;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        if (billingManager != null && billingManager.getConnectionState() == 0) {
+            billingManager.queryPurchases();
+        }
+    }
+}

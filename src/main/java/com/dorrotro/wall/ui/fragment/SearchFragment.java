@@ -1,0 +1,106 @@
+package com.dorrotro.wall.ui.fragment;
+
+import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.BindView;
+
+import com.acg.master.wallpapers.R;
+import com.dorrotro.mvp.BasePresenter;
+import com.dorrotro.ui.base.BaseFragment;
+import com.dorrotro.wall.model.Tag;
+import com.dorrotro.wall.presenter.CategoryPresenter;
+import com.dorrotro.wall.ui.adapter.TagListAdapter;
+import com.dorrotro.wall.ui.adapter.item.TypedDataItem;
+import com.dorrotro.wall.ui.activity.MoreActivity;
+import com.dorrotro.wall.ui.view.MessageView;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.android.flexbox.FlexboxLayoutManager;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.util.ArrayList;
+
+public class SearchFragment extends BaseFragment implements MessageView, BaseQuickAdapter.OnItemClickListener {
+    @BindView(R.id.eh)
+    RecyclerView recyclerView;
+    @BindView(R.id.gp)
+    LinearLayout adContainer;
+    @BindView(R.id.g7)
+    SwipeRefreshLayout swipeRefreshLayout;
+
+    private CategoryPresenter presenter4;
+    private TagListAdapter tagAdapter;
+
+
+    private void openSearch(String query, boolean isTag) {
+        try {
+            query = URLEncoder.encode(query, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+
+        String url;
+        if (isTag) {
+            url = "/shine/wallpapers?q%5Btags_name_eq%5D=" + query;
+        } else {
+            url = "shine/wallpapers/?q[keywords_cont_any][]=" + query;
+        }
+
+        Intent intent = new Intent();
+        intent.putExtra("KEY_QUERY", url);
+        intent.setClass(getActivity(), MoreActivity.class);
+        startActivity(intent);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.av;
+    }
+
+    @Override
+    protected void initViews() {
+        swipeRefreshLayout.setEnabled(false);
+        FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(getContext());
+        layoutManager.b(0);
+        layoutManager.d(0);
+        recyclerView.setLayoutManager(layoutManager);
+        tagAdapter = new TagListAdapter();
+        tagAdapter.setOnItemClickListener(this);
+    }
+
+    @Override
+    public void showToast(String message) {
+        openSearch(message, false);
+    }
+
+    @Override
+    protected BasePresenter createPresenter() {
+        presenter4 = new CategoryPresenter();
+        presenter4.attachView(this);
+        return presenter4;
+    }
+
+    @Override
+    protected void initData() {
+        ArrayList<Tag> tags = (ArrayList<Tag>) getActivity().getIntent().getSerializableExtra("KEY_TAGS");
+        if (tags != null && tags.size() > 0) {
+            tagAdapter.addData(new TypedDataItem(1, null));
+            for (Tag tag : tags) {
+                tagAdapter.addData(new TypedDataItem(0, tag));
+            }
+        }
+        recyclerView.setAdapter(tagAdapter);
+    }
+
+    @Override
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        TypedDataItem item = (TypedDataItem) tagAdapter.getItem(position);
+        if (item.getData() instanceof Tag) {
+            openSearch(((Tag) item.getData()).name, true);
+        }
+    }
+}

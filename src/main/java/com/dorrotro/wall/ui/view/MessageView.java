@@ -1,0 +1,7 @@
+package com.dorrotro.wall.ui.view;
+
+import com.dorrotro.ui.contract.ViewContract;
+
+public interface MessageView extends ViewContract {
+    void showToast(String msg);
+}

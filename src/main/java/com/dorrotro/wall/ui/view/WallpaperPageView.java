@@ -1,0 +1,14 @@
+package com.dorrotro.wall.ui.view;
+
+import com.dorrotro.wall.model.WallpaperPage;
+import com.dorrotro.wall.ui.adapter.item.FilterItem;
+
+import com.dorrotro.ui.contract.ViewContract;
+
+public interface WallpaperPageView extends ViewContract {
+    void showWallpaperPage(WallpaperPage page, boolean fresh);
+
+    void showPageItem(FilterItem.SortOption item);
+
+    void showError(Throwable error);
+}

@@ -1,0 +1,20 @@
+package com.google.android.gms.measurement.internal;
+
+import unnamed.ServiceFlags;
+
+/**
+ * Stateless singleton that reads ServiceFlags. OooO00o is its only instance.
+ */
+final class OoooOOO implements o0000oOO {
+    static final o0000oOO OooO00o = new OoooOOO();
+
+    private OoooOOO() {
+    }
+
+    @Override
+    public final Object OooO00o() {
+        // Unused; the read initializes o0000ooO.
+        o0000oo0<Long> flag = o0000ooO.OooO0O0;
+        return ServiceFlags.idleDisconnectMillis();
+    }
+}
