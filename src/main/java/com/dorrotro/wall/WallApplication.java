@@ -3,6 +3,8 @@ package com.dorrotro.wall;
 import android.app.Activity;
 import android.app.Application;
 
+import com.dorrotro.common.AppPrefs;
+
 import java.io.File;
 
 import videocache.VideoCache;
@@ -18,6 +20,7 @@ public class WallApplication extends Application {
         super.onCreate();
         instance = this;
         videoCache = new VideoCache(getDownloadDir());
+        AppPrefs.getInstance(this).addLaunch();
     }
 
     /** Where downloaded videos are kept; the video cache answers them by file name. */

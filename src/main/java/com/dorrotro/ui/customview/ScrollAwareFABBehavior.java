@@ -34,15 +34,15 @@ public class ScrollAwareFABBehavior extends FloatingActionButton.Behavior {
 
         // Only consumed distance counts, and a GONE button matches neither branch.
         if (dyConsumed > 0 && child.getVisibility() == View.VISIBLE) {
-            child.OooO00o(new FloatingActionButton.OooO0O0() {
+            child.hide(new FloatingActionButton.OnVisibilityChangedListener() {
                 @Override
-                public void OooO00o(FloatingActionButton fab) {
-                    super.OooO00o(fab);
-                    fab.OooO00o();
+                public void onHidden(FloatingActionButton fab) {
+                    super.onHidden(fab);
+                    fab.setVisibility(View.INVISIBLE);
                 }
             });
         } else if (dyConsumed < 0 && child.getVisibility() == View.INVISIBLE) {
-            child.OooO0OO();
+            child.show();
         }
     }
 }
