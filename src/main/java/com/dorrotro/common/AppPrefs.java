@@ -23,10 +23,6 @@ public class AppPrefs {
         return instance;
     }
 
-    public static AppPrefs get(Context context) {
-        return getInstance(context);
-    }
-
     public boolean getBoolean(String key, boolean defValue) {
         return prefs.getBoolean(key, defValue);
     }

@@ -13,10 +13,6 @@ public class BasePresenter<V extends ViewContract> implements EventBus.Subscribe
         EventBus.getInstance().register(this);
     }
 
-    public void attach(V view) {
-        attachView(view);
-    }
-
     public void detachView() {
         EventBus.getInstance().unregister(this);
         view = null;
