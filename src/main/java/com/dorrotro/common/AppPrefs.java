@@ -9,18 +9,15 @@ import android.preference.PreferenceManager;
  * same keys.
  */
 public class AppPrefs {
-    private static AppPrefs instance;
     private final SharedPreferences prefs;
 
     private AppPrefs(Context context) {
         prefs = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
     }
 
-    public static synchronized AppPrefs getInstance(Context context) {
-        if (instance == null) {
-            instance = new AppPrefs(context);
-        }
-        return instance;
+    /** The shared preferences themselves are cached by the framework. */
+    public static AppPrefs getInstance(Context context) {
+        return new AppPrefs(context);
     }
 
     public boolean getBoolean(String key, boolean defValue) {

@@ -9,10 +9,10 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.annotation.RequiresApi;
-import android.support.design.widget.FloatingActionButton;
-import android.support.design.widget.Snackbar;
-import android.support.v4.view.GravityCompat;
+import androidx.annotation.RequiresApi;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.snackbar.Snackbar;
+import androidx.core.view.GravityCompat;
 import android.view.MenuItem;
 import android.view.View;
 
@@ -28,11 +28,11 @@ import com.dorrotro.ui.activity.MainActivity;
 import com.dorrotro.ui.activity.TabActivity;
 import com.dorrotro.wall.TagCache;
 import com.dorrotro.wall.WallApplication;
-import com.dorrotro.wall.util.BillingManager;
+import com.dorrotro.wall.helper.BillingManager;
 import com.dorrotro.wall.util.FileUtils;
-import com.dorrotro.wall.util.PremiumChecker;
+import com.dorrotro.wall.helper.PremiumChecker;
 import com.dorrotro.wall.util.RatingDialog;
-import com.dorrotro.wall.util.VideoNavigator;
+import com.dorrotro.wall.helper.VideoNavigator;
 import com.dorrotro.wall.presenter.PermissionPresenter;
 import com.dorrotro.wall.model.Order;
 import com.dorrotro.wall.model.Wallpaper;
@@ -100,7 +100,7 @@ public class WallMainActivity extends MainActivity implements View.OnClickListen
     public void openSearch() {
         Intent intent = new Intent();
         if (TagCache.tags != null) {
-            intent.putExtra("KEY_TAGS", TagCache.tags);
+            intent.putParcelableArrayListExtra("KEY_TAGS", TagCache.tags);
         }
         intent.setClass(this, SearchActivity.class);
         startActivity(intent);
