@@ -16,7 +16,7 @@ import com.dorrotro.wall.ui.widget.VideoViewEX;
 
 import mbanje.kurt.fabbutton.FabButton;
 
-import unnamed.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds twelve views of the preview screen. Every lookup is required, so the layout must contain
