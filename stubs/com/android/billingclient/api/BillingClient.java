@@ -25,6 +25,7 @@ public class BillingClient {
     }
 
     private static final List<Purchase> testPurchases = new ArrayList<>();
+    private static BillingFlowParams lastFlowParams;
 
     /** Tests only: the store now holds this purchase, so later queries answer it. */
     public static void addTestPurchase(Purchase purchase) {
@@ -33,10 +34,18 @@ public class BillingClient {
         }
     }
 
-    /** Tests only: the store holds no purchase again. */
+    /** Tests only: the store holds no purchase again, and no purchase flow was launched. */
     public static void clearTestPurchases() {
         synchronized (testPurchases) {
             testPurchases.clear();
+            lastFlowParams = null;
+        }
+    }
+
+    /** Tests only: the params of the last purchase flow launched while connected, or null. */
+    public static BillingFlowParams getLastFlowParams() {
+        synchronized (testPurchases) {
+            return lastFlowParams;
         }
     }
 
@@ -112,6 +121,9 @@ public class BillingClient {
     public int launchBillingFlow(Activity activity, BillingFlowParams params) {
         if (!ready) {
             return BillingResponse.SERVICE_DISCONNECTED;
+        }
+        synchronized (testPurchases) {
+            lastFlowParams = params;
         }
         listener.onPurchasesUpdated(BillingResponse.USER_CANCELED, null);
         return BillingResponse.OK;

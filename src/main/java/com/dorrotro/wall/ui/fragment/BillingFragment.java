@@ -9,7 +9,7 @@ import com.acg.master.wallpapers.R;
 import com.dorrotro.presenter.BasePresenter;
 import com.dorrotro.ui.base.BaseFragment;
 import com.dorrotro.wall.helper.BillingManager;
-import com.android.billingclient.api.f;
+import com.android.billingclient.api.Purchase;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
@@ -20,11 +20,11 @@ import java.util.List;
  */
 public class BillingFragment extends BaseFragment implements View.OnClickListener {
 
-    @BindView
+    @BindView(R.id.e3)
     View oneMonth;
-    @BindView
+    @BindView(R.id.fg)
     View six_month;
-    @BindView
+    @BindView(R.id.e4)
     View one_year;
 
     private BillingManager billing;
@@ -83,7 +83,7 @@ public class BillingFragment extends BaseFragment implements View.OnClickListene
             }
 
             @Override
-            public void onPurchasesUpdated(List<f> purchases) {
+            public void onPurchasesUpdated(List<Purchase> purchases) {
 
             }
         });
@@ -93,7 +93,7 @@ public class BillingFragment extends BaseFragment implements View.OnClickListene
     public void onDestroy() {
         if (billing != null) {
             // Releases the billing connection before the fragment is torn down.
-            billing.release();
+            billing.destroy();
         }
         super.onDestroy();
     }
@@ -104,7 +104,7 @@ public class BillingFragment extends BaseFragment implements View.OnClickListene
 
         // Connects only while getConnectionState() reports 0. Any other state leaves the
         // connection alone, so repeated resumes don't call connect() again.
-        if (billing != null && billing.getConnectionState() == 0) {
+        if (billing != null && billing.getResponseCode() == 0) {
             billing.connect();
         }
     }
