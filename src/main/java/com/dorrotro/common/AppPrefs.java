@@ -168,4 +168,13 @@ public class AppPrefs {
     public void addUsage() {
         prefs.edit().putInt("USAGE_COUNT", getUsageCount() + 1).apply();
     }
+
+    /** Set when a list's query was just chosen as the daily query and has not been used yet. */
+    public void setQueryPending(boolean pending) {
+        prefs.edit().putBoolean("QUERY_PENDING", pending).apply();
+    }
+
+    public void setWallpaperTitle(String title) {
+        prefs.edit().putString("WALLPAPER_TITLE", title).apply();
+    }
 }

@@ -11,14 +11,14 @@ import com.dorrotro.wall.WallApplication;
 import com.dorrotro.wall.model.Ad;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import unnamed.BitmapTarget;
-import unnamed.CacheStrategy;
-import unnamed.FadeOptions;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
-import unnamed.ImageRequest;
-import unnamed.ScreenUtils;
-import unnamed.TargetTransition;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.dorrotro.common.AppUtils;
 
 /**
  * Binds Ad items into a card with title, price, sales and cover. imageMode picks the cover
@@ -55,13 +55,13 @@ public class AdAdapter extends QuickBaseAdapter<Ad, BaseViewHolder> {
     }
 
     void loadCover(ImageView view, String cover) {
-        ImageOptions options = new ImageOptions()
+        RequestOptions options = new RequestOptions()
                 .centerCrop()
-                .diskCacheStrategy(CacheStrategy.ALL);
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         options.lock();
         
-        ImageRequest request = ImageLoader.with(view.getContext()).load(cover).apply(options);
-        request.transition(new FadeOptions().crossFade());
+        RequestBuilder request = Glide.with(view.getContext()).load(cover).apply(options);
+        request.transition(new DrawableTransitionOptions().crossFade());
         request.into(view);
     }
 
@@ -99,21 +99,21 @@ public class AdAdapter extends QuickBaseAdapter<Ad, BaseViewHolder> {
 
     void loadScaledCover(ImageView view, String cover) {
         try {
-            ImageOptions options = new ImageOptions()
-                    .diskCacheStrategy(CacheStrategy.ALL);
+            RequestOptions options = new RequestOptions()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL);
             options.lock();
             
-            ImageRequest<Bitmap> request = ImageLoader.with(view.getContext()).asBitmap();
+            RequestBuilder<Bitmap> request = Glide.with(view.getContext()).asBitmap();
             request.load(cover);
-            request.apply(options).into(new BitmapTarget<Bitmap>() {
+            request.apply(options).into(new SimpleTarget<Bitmap>() {
                 @Override
-                public void onResourceReady(Bitmap resource, TargetTransition<? super Bitmap> transition) {
+                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) view.getLayoutParams();
 
                     // Height keeps the bitmap's aspect ratio at the column width. A 600x900 bitmap
                     // on a 1080 px screen with imageMode 2 gives width 540 and height 810.
-                    layoutParams.height = (int) (resource.getHeight() * 1f / resource.getWidth() * ScreenUtils.getScreenWidth(WallApplication.instance) / imageMode);
-                    layoutParams.width = ScreenUtils.getScreenWidth(WallApplication.instance) / imageMode;
+                    layoutParams.height = (int) (resource.getHeight() * 1f / resource.getWidth() * AppUtils.getScreenWidth(WallApplication.instance) / imageMode);
+                    layoutParams.width = AppUtils.getScreenWidth(WallApplication.instance) / imageMode;
 
                     view.setLayoutParams(layoutParams);
 

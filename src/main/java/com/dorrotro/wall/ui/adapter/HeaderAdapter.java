@@ -9,12 +9,12 @@ import com.dorrotro.ui.adapter.QuickBaseAdapter;
 import com.dorrotro.wall.model.Subject;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import unnamed.CacheStrategy;
-import unnamed.FadeOptions;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
-import unnamed.ImageRequest;
-import unnamed.ScreenUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.dorrotro.common.AppUtils;
 
 /**
  * Strip of subject banners. Each cover view is sized from the screen width before the image loads.
@@ -40,17 +40,17 @@ public class HeaderAdapter extends QuickBaseAdapter<Subject, BaseViewHolder> {
 
         // Width is the screen width times the fraction in the header_rio string, which must parse
         // as a float. Height follows at 16:9, e.g. 1080 px and 0.8 give 864 x 486.
-        layoutParams.width = (int) (ScreenUtils.getScreenWidth(view.getContext()) 
+        layoutParams.width = (int) (AppUtils.getScreenWidth(view.getContext()) 
         		* Float.parseFloat(view.getResources().getString(R.string.header_rio)));
         layoutParams.height = layoutParams.width * 9 / 16;
 
-        ImageOptions options = new ImageOptions()
+        RequestOptions options = new RequestOptions()
                 .centerCrop()
-                .diskCacheStrategy(CacheStrategy.ALL);
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         options.lock();
         
-        ImageRequest request = ImageLoader.with(view.getContext()).load(item.cover).apply(options);
-        request.transition(new FadeOptions().crossFade());
+        RequestBuilder request = Glide.with(view.getContext()).load(item.cover).apply(options);
+        request.transition(new DrawableTransitionOptions().crossFade());
         request.into(view);
     }
 }

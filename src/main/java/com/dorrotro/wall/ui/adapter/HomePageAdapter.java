@@ -28,19 +28,18 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.EventMessage;
-import unnamed.HomeItem;
-import unnamed.LogUtils;
-import unnamed.MessageBus;
-import unnamed.ScreenUtils;
-import unnamed.WallpaperItem;
+import com.dorrotro.common.AppUtils;
+import com.dorrotro.event.BusEvent;
+import com.dorrotro.event.EventBus;
+import com.dorrotro.log.Logger;
+import com.dorrotro.wall.ui.adapter.item.TypedItem;
 
 /**
  * Home feed. View types: 1 header carousel, 2 wallpaper subject, 3 ad subject, 4 ready-made ad
  * view, 5 native item layout, 6 unified native ad. Type 5 is registered, but convert binds nothing
  * for it.
  */
-public class HomePageAdapter extends QuickBaseMultiAdapter<HomeItem, BaseViewHolder> {
+public class HomePageAdapter extends QuickBaseMultiAdapter<TypedItem, BaseViewHolder> {
 
     public HomePageAdapter() {
         super(new ArrayList<>());
@@ -58,7 +57,7 @@ public class HomePageAdapter extends QuickBaseMultiAdapter<HomeItem, BaseViewHol
      * Fills the asset views registered in onCreateViewHolder for type 6. The item content must be
      * a UnifiedNativeAd.
      */
-    private void bindUnifiedAd(BaseViewHolder holder, HomeItem item) {
+    private void bindUnifiedAd(BaseViewHolder holder, TypedItem item) {
         UnifiedNativeAd unifiedNativeAd = (UnifiedNativeAd) item.getContent();
         UnifiedNativeAdView adView = holder.getView(R.id.ad_view);
         // Some assets are guaranteed to be in every UnifiedNativeAd.
@@ -70,7 +69,7 @@ public class HomePageAdapter extends QuickBaseMultiAdapter<HomeItem, BaseViewHol
         // check before trying to display them.
         NativeAd.Image icon = unifiedNativeAd.getIcon();
 
-        LogUtils.log(WallpaperWithAdAdapter.class.getSimpleName(), "icon = %s", icon == null ? "null" : icon);
+        Logger.log(WallpaperWithAdAdapter.class.getSimpleName(), "icon = %s", icon == null ? "null" : icon);
 
         // Each optional asset is set both to hidden and to shown explicitly, because a recycled
         // view may still hold the previous ad's state.
@@ -116,7 +115,7 @@ public class HomePageAdapter extends QuickBaseMultiAdapter<HomeItem, BaseViewHol
     }
     
     @Override
-    protected void convert(BaseViewHolder holder, HomeItem item) {
+    protected void convert(BaseViewHolder holder, TypedItem item) {
         switch (holder.getItemViewType()) {
             case 1:
                 RecyclerView headerView = holder.getView(R.id.header);
@@ -127,8 +126,8 @@ public class HomePageAdapter extends QuickBaseMultiAdapter<HomeItem, BaseViewHol
                 // Posts event 3 with the subject at the clicked position, taken from the same list
                 // the adapter shows.
                 adapter.setOnItemClickListener((a, v, position) -> {
-                    EventMessage eventMessage = new EventMessage(3, subjects.get(position));
-                    MessageBus.getDefault().post(eventMessage);
+                    BusEvent eventMessage = new BusEvent(3, subjects.get(position));
+                    EventBus.getDefault().post(eventMessage);
                 });
                 headerView.setAdapter(adapter);
                 break;
@@ -140,10 +139,10 @@ public class HomePageAdapter extends QuickBaseMultiAdapter<HomeItem, BaseViewHol
 
                 // Each wallpaper is wrapped as WallpaperItem type 1. A click posts event 2 only
                 // when the clicked content is a Wallpaper.
-                List<WallpaperItem> collect = new ArrayList<>(subject.wallpapers.size());
+                List<TypedItem> collect = new ArrayList<>(subject.wallpapers.size());
 
                 for (Wallpaper wallpaper : subject.wallpapers) {
-                    collect.add(new WallpaperItem(1, wallpaper));
+                    collect.add(new TypedItem(1, wallpaper));
                 }
 
                 adapter1.addData(collect);
@@ -151,12 +150,12 @@ public class HomePageAdapter extends QuickBaseMultiAdapter<HomeItem, BaseViewHol
                 holder.setText(R.id.label, subject.name);
                 adapter1.setOnItemClickListener((a, v, position) -> {
                     try {
-                        WallpaperItem item1 = adapter1.getItem(position);
+                        TypedItem item1 = adapter1.getItem(position);
 
                         if (item1.getContent() instanceof Wallpaper) {
-                            EventMessage eventMessage =
-                                    new EventMessage(2, item1.getContent());
-                            MessageBus.getDefault().post(eventMessage);
+                            BusEvent eventMessage =
+                                    new BusEvent(2, item1.getContent());
+                            EventBus.getDefault().post(eventMessage);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -187,7 +186,7 @@ public class HomePageAdapter extends QuickBaseMultiAdapter<HomeItem, BaseViewHol
                 adapter2.setOnItemClickListener((a, v, position) -> {
                     try {
                         Ad ad = adapter2.getItem(position);
-                        ScreenUtils.openUrl(v.getContext(), ad.trackUrl);
+                        AppUtils.openUrl(v.getContext(), ad.trackUrl);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -218,7 +217,7 @@ public class HomePageAdapter extends QuickBaseMultiAdapter<HomeItem, BaseViewHol
 
     public void removeAdItems() {
         for (int i = 0; i < getItemCount(); i++) {
-            HomeItem item = getItem(i);
+            TypedItem item = getItem(i);
 
             // Types 3, 4, 5 and 6 count as ads. Header and wallpaper subjects stay.
             if (item.getItemType() == 3

@@ -9,13 +9,13 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.ArrayList;
 
-import unnamed.TagItem;
+import com.dorrotro.wall.ui.adapter.item.TypedItem;
 
 /**
  * Tag list with tag rows (type 0) and title rows (type 1). Only tag rows bind text; title rows
  * keep their layout text.
  */
-public class TagAdapter extends QuickBaseMultiAdapter<TagItem, BaseViewHolder> {
+public class TagAdapter extends QuickBaseMultiAdapter<TypedItem, BaseViewHolder> {
 
     public TagAdapter() {
         super(new ArrayList<>());
@@ -24,7 +24,7 @@ public class TagAdapter extends QuickBaseMultiAdapter<TagItem, BaseViewHolder> {
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, TagItem item) {
+    protected void convert(BaseViewHolder holder, TypedItem item) {
         if (item.getItemType() == 0) {
             Tag tag = (Tag) item.getContent();
             holder.setText(R.id.name, tag.label);

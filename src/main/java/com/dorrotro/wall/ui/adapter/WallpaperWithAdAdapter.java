@@ -21,20 +21,21 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 import java.util.ArrayList;
 
-import unnamed.BaseRequestOptions;
-import unnamed.CacheStrategy;
-import unnamed.CrossFadeOptions;
-import unnamed.ImageLoader;
-import unnamed.ImageRequestBuilder;
-import unnamed.ImageUrlModel;
-import unnamed.ItemEntity;
-import unnamed.RequestOptions;
-import unnamed.ScreenUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
+import com.dorrotro.log.Logger;
+import com.dorrotro.wall.ui.adapter.item.TypedItem;
 
 /**
  * Adapter for a mixed feed of wallpapers and ads, where each item type code has its own layout.
  */
-public class WallpaperWithAdAdapter extends QuickBaseMultiAdapter<ItemEntity, BaseViewHolder> {
+public class WallpaperWithAdAdapter extends QuickBaseMultiAdapter<TypedItem, BaseViewHolder> {
 
     /**
      * These type codes must match convert, getTypeCounts and removeAdItems: 1 and 4 are
@@ -61,7 +62,7 @@ public class WallpaperWithAdAdapter extends QuickBaseMultiAdapter<ItemEntity, Ba
         ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
 
         NativeAd.Image icon = nativeAd.getIcon();
-        ScreenUtils.log(WallpaperWithAdAdapter.class.getSimpleName(), "icon = %s", (icon == null ? "null" : icon));
+        Logger.log(WallpaperWithAdAdapter.class.getSimpleName(), "icon = %s", (icon == null ? "null" : icon));
         if (icon == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
@@ -101,8 +102,8 @@ public class WallpaperWithAdAdapter extends QuickBaseMultiAdapter<ItemEntity, Ba
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, ItemEntity itemEntity) {
-        ImageRequestBuilder requestBuilder;
+    protected void convert(BaseViewHolder holder, TypedItem itemEntity) {
+        RequestBuilder requestBuilder;
         ImageView imageView;
         // Cases that return bind everything themselves. Only the wallpaper and product-ad cases
         // reach the image load below the switch.
@@ -114,9 +115,9 @@ public class WallpaperWithAdAdapter extends QuickBaseMultiAdapter<ItemEntity, Ba
                 if (TextUtils.isEmpty(wallpaper.cover)) {
                     return;
                 }
-                ImageUrlModel imageUrlModel = new ImageUrlModel(wallpaper.cover);
-                requestBuilder = ImageLoader.with(imageView.getContext()).load(imageUrlModel)
-                        .thumbnail().diskCacheStrategy(CacheStrategy.AUTOMATIC);
+                GlideUrl imageUrlModel = new GlideUrl(wallpaper.cover);
+                requestBuilder = Glide.with(imageView.getContext()).load(imageUrlModel)
+                        .thumbnail().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
                 break;
             case 3: // product ad
                 final Ad ad = (Ad) itemEntity.getContent();
@@ -128,10 +129,10 @@ public class WallpaperWithAdAdapter extends QuickBaseMultiAdapter<ItemEntity, Ba
                 String coverUrl = ad.images.get(0);
                 BaseRequestOptions options = new RequestOptions()
                         .centerCrop()
-                        .diskCacheStrategy(CacheStrategy.AUTOMATIC);
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
                 options.lock();
-                requestBuilder = ImageLoader.with(imageView.getContext()).load(coverUrl).apply(options);
-                requestBuilder.transition(new CrossFadeOptions().build());
+                requestBuilder = Glide.with(imageView.getContext()).load(coverUrl).apply(options);
+                requestBuilder.transition(DrawableTransitionOptions.withCrossFade(new DrawableCrossFadeFactory.Builder().build()));
                 break;
             case 2: // ad view
                 ViewGroup adContainer = holder.getView(R.id.ad_container);
@@ -169,7 +170,7 @@ public class WallpaperWithAdAdapter extends QuickBaseMultiAdapter<ItemEntity, Ba
     public Pair<Integer, Integer> getTypeCounts() {
         int wallpapers = 0;
         int ads = 0;
-        for (ItemEntity item : getData()) {
+        for (TypedItem item : getData()) {
             switch (item.getItemType()) {
                 case 4:
                 case 1:
@@ -188,7 +189,7 @@ public class WallpaperWithAdAdapter extends QuickBaseMultiAdapter<ItemEntity, Ba
      */
     public void removeAdItems() {
         for (int i = 0; i < getItemCount(); i++) {
-            ItemEntity entity = getItem(i);
+            TypedItem entity = getItem(i);
             if (entity.getItemType() == 3
                     || entity.getItemType() == 2
                     || entity.getItemType() == 6

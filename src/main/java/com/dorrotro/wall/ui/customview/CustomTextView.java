@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 
 import com.dorrotro.R;
 
-import unnamed.DrawableUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 
 public class CustomTextView extends androidx.appcompat.widget.AppCompatTextView {
     public CustomTextView(Context context) {
@@ -49,10 +49,10 @@ public class CustomTextView extends androidx.appcompat.widget.AppCompatTextView 
             int rightId = a.getResourceId(1, -1);
             int topId = a.getResourceId(3, -1);
             int bottomId = a.getResourceId(0, -1);
-            left = leftId != -1 ? DrawableUtils.getDrawable(context, leftId) : null;
-            right = rightId != -1 ? DrawableUtils.getDrawable(context, rightId) : null;
-            top = topId != -1 ? DrawableUtils.getDrawable(context, topId) : null;
-            bottom = bottomId != -1 ? DrawableUtils.getDrawable(context, bottomId) : null;
+            left = leftId != -1 ? AppCompatResources.getDrawable(context, leftId) : null;
+            right = rightId != -1 ? AppCompatResources.getDrawable(context, rightId) : null;
+            top = topId != -1 ? AppCompatResources.getDrawable(context, topId) : null;
+            bottom = bottomId != -1 ? AppCompatResources.getDrawable(context, bottomId) : null;
         }
         // The relative variant treats left as start and right as end, so they swap in
         // right-to-left layouts.

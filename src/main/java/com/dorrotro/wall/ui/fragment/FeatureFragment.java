@@ -1,20 +1,19 @@
 package com.dorrotro.wall.ui.fragment;
 
 import android.content.Intent;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.Toast;
 
 import com.acg.master.wallpapers.R;
 import com.dorrotro.log.Logger;
-import com.dorrotro.mvp.BasePresenter;
+import com.dorrotro.presenter.BasePresenter;
 import com.dorrotro.ui.activity.BaseActivity;
-import com.dorrotro.ui.adapter.ContentAdapter;
 import com.dorrotro.ui.base.BaseFragment;
-import com.dorrotro.util.AppPrefs;
-import com.dorrotro.util.AppUtils;
+import com.dorrotro.common.AppPrefs;
+import com.dorrotro.common.AppUtils;
 import com.dorrotro.wall.TagCache;
 import com.dorrotro.wall.WallApplication;
 import com.dorrotro.wall.helper.PremiumChecker;
@@ -23,7 +22,7 @@ import com.dorrotro.wall.model.FeaturePage;
 import com.dorrotro.wall.model.Subject;
 import com.dorrotro.wall.model.Wallpaper;
 import com.dorrotro.wall.presenter.HomePresenter;
-import com.dorrotro.wall.ui.adapter.HomeAdapter;
+import com.dorrotro.wall.ui.adapter.HomePageAdapter;
 import com.dorrotro.wall.ui.adapter.item.TypedItem;
 import com.dorrotro.wall.ui.activity.MoreActivity;
 import com.dorrotro.wall.ui.view.HomeView;
@@ -37,7 +36,7 @@ public class FeatureFragment extends BaseFragment implements HomeView, BaseQuick
     SwipeRefreshLayout swipeRefresh;
     RecyclerView recyclerView;
     private HomePresenter presenter5;
-    HomeAdapter adapter;
+    HomePageAdapter adapter;
 
     private FeaturePage featurePage;
 
@@ -77,7 +76,7 @@ public class FeatureFragment extends BaseFragment implements HomeView, BaseQuick
                 }
             }
 
-            adapter.clearItems();
+            adapter.clearData();
             adapter.addData(typedItems);
             recyclerView.setAdapter(adapter);
 
@@ -132,7 +131,7 @@ public class FeatureFragment extends BaseFragment implements HomeView, BaseQuick
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
 
-        adapter = new HomeAdapter();
+        adapter = new HomePageAdapter();
         adapter.setOnItemChildClickListener(this);
     }
 
@@ -155,15 +154,15 @@ public class FeatureFragment extends BaseFragment implements HomeView, BaseQuick
 
     @Override
     public void hideLoading() {
-        adapter.removeNonListItems();
+        adapter.removeAdItems();
     }
 
     @Override
     public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View v, int i) {
-        ContentAdapter adapter = (ContentAdapter) baseQuickAdapter;
-        if (v.getId() == R.id.d7) {
+        HomePageAdapter adapter = (HomePageAdapter) baseQuickAdapter;
+        if (v.getId() == R.id.more) {
             try {
-                Subject subject = (Subject) ((TypedItem) adapter.getItem(i)).getData();
+                Subject subject = (Subject) ((TypedItem) adapter.getItem(i)).getContent();
                 String query = subject.query;
                 if (query.startsWith("http://") || query.startsWith("https://")) {
                     AppUtils.openUrl(getActivity(), query);

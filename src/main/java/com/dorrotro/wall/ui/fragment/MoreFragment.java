@@ -3,10 +3,10 @@ package com.dorrotro.wall.ui.fragment;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.view.ViewCompat;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.view.ViewCompat;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -19,16 +19,16 @@ import com.dorrotro.log.Logger;
 import com.dorrotro.presenter.BasePresenter;
 import com.dorrotro.ui.activity.BaseActivity;
 import com.dorrotro.ui.base.BaseFragment;
-import com.dorrotro.util.AppPrefs;
+import com.dorrotro.common.AppPrefs;
 import com.dorrotro.wall.WallApplication;
 import com.dorrotro.wall.helper.PremiumChecker;
 import com.dorrotro.wall.helper.VideoNavigator;
 import com.dorrotro.wall.model.Wallpaper;
 import com.dorrotro.wall.model.WallpaperPage;
 import com.dorrotro.wall.presenter.WallpaperListPresenter;
-import com.dorrotro.wall.ui.adapter.WallpaperAdapter;
+import com.dorrotro.wall.ui.adapter.WallpaperWithAdAdapter;
 import com.dorrotro.wall.ui.adapter.item.FilterItem;
-import com.dorrotro.wall.ui.adapter.item.TypedValueItem;
+import com.dorrotro.wall.ui.adapter.item.TypedItem;
 import com.dorrotro.wall.ui.activity.BillingActivity;
 import com.dorrotro.wall.ui.view.WallpaperPageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -49,15 +49,15 @@ public class MoreFragment extends BaseFragment implements WallpaperPageView, Bas
 
     private WallpaperPage wallpaperPage;
 
-    private WallpaperAdapter adapter;
+    private WallpaperWithAdAdapter adapter;
 
-    @BindView
+    @BindView(R.id.eh)
     RecyclerView recyclerView;
 
-    @BindView
+    @BindView(R.id.g7)
     SwipeRefreshLayout swipe;
 
-    @BindView
+    @BindView(R.id.ag)
     LinearLayout adContainer;
 
     private String query;
@@ -105,19 +105,19 @@ public class MoreFragment extends BaseFragment implements WallpaperPageView, Bas
 
         wallpaperPage = data;
 
-        List<TypedValueItem> list = new ArrayList<>();
+        List<TypedItem> list = new ArrayList<>();
         // Type 4 is the subscription header, type 1 a wallpaper
         if (adapter.getItemCount() == 0 || isNewData) {
             // The header is added only to a fresh or empty list, so appended pages never repeat
             // it.
-            list.add(new TypedValueItem(4, null));
+            list.add(new TypedItem(4, null));
         }
         for (Wallpaper item : wallpaperPage.entries) {
-            list.add(new TypedValueItem(1, item));
+            list.add(new TypedItem(1, item));
         }
         if (isNewData) {
             // New data replaces the whole list; later pages are appended at the end.
-            adapter.clear();
+            adapter.clearData();
             adapter.addData(0, list);
         } else {
             adapter.addData(list);
@@ -175,7 +175,7 @@ public class MoreFragment extends BaseFragment implements WallpaperPageView, Bas
         });
         final GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 3);
         recyclerView.setLayoutManager(layoutManager);
-        adapter = new WallpaperAdapter();
+        adapter = new WallpaperWithAdAdapter();
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(this);
     }
@@ -242,9 +242,9 @@ public class MoreFragment extends BaseFragment implements WallpaperPageView, Bas
     void openWallpaperDetail() {
         // Relies on the header sitting at 0, so position 1 is the first wallpaper; the casts fail
         // otherwise.
-        TypedValueItem item = (TypedValueItem) adapter.getItem(1);
-        Wallpaper wallpaper = (Wallpaper) item.getData();
-        AppPrefs.getInstance(getActivity()).setQuery(query);
+        TypedItem item = (TypedItem) adapter.getItem(1);
+        Wallpaper wallpaper = (Wallpaper) item.getContent();
+        AppPrefs.getInstance(getActivity()).setDailyQuery(query);
         AppPrefs.getInstance(getActivity()).setQueryPending(true);
         AppPrefs.getInstance(getActivity()).setWallpaperId(wallpaper.id);
         AppPrefs.getInstance(getActivity()).setWallpaperTitle("");
@@ -253,12 +253,12 @@ public class MoreFragment extends BaseFragment implements WallpaperPageView, Bas
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, final int position) {
-        TypedValueItem item = (TypedValueItem) this.adapter.getItem(position);
+        TypedItem item = (TypedItem) this.adapter.getItem(position);
         MobclickAgent.onEvent(WallApplication.instance, "Action_Click_Daily_Wallpaper");
         // Items without Wallpaper data are the header. Premium users get the subscribe dialog;
         // everyone else gets the billing prompt.
-        if (item.getData() instanceof Wallpaper) {
-            Wallpaper wallpaper = (Wallpaper) item.getData();
+        if (item.getContent() instanceof Wallpaper) {
+            Wallpaper wallpaper = (Wallpaper) item.getContent();
             VideoNavigator.open((BaseActivity) getActivity(), wallpaper);
         } else {
             if (PremiumChecker.isPremium()) {

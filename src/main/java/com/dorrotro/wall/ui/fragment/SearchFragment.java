@@ -1,20 +1,20 @@
 package com.dorrotro.wall.ui.fragment;
 
 import android.content.Intent;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.BindView;
 
 import com.acg.master.wallpapers.R;
-import com.dorrotro.mvp.BasePresenter;
+import com.dorrotro.presenter.BasePresenter;
 import com.dorrotro.ui.base.BaseFragment;
 import com.dorrotro.wall.model.Tag;
 import com.dorrotro.wall.presenter.CategoryPresenter;
-import com.dorrotro.wall.ui.adapter.TagListAdapter;
-import com.dorrotro.wall.ui.adapter.item.TypedDataItem;
+import com.dorrotro.wall.ui.adapter.TagAdapter;
+import com.dorrotro.wall.ui.adapter.item.TypedItem;
 import com.dorrotro.wall.ui.activity.MoreActivity;
 import com.dorrotro.wall.ui.view.MessageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -33,7 +33,7 @@ public class SearchFragment extends BaseFragment implements MessageView, BaseQui
     SwipeRefreshLayout swipeRefreshLayout;
 
     private CategoryPresenter presenter4;
-    private TagListAdapter tagAdapter;
+    private TagAdapter tagAdapter;
 
 
     private void openSearch(String query, boolean isTag) {
@@ -65,10 +65,10 @@ public class SearchFragment extends BaseFragment implements MessageView, BaseQui
     protected void initViews() {
         swipeRefreshLayout.setEnabled(false);
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(getContext());
-        layoutManager.b(0);
-        layoutManager.d(0);
+        layoutManager.setFlexDirection(0);
+        layoutManager.setJustifyContent(0);
         recyclerView.setLayoutManager(layoutManager);
-        tagAdapter = new TagListAdapter();
+        tagAdapter = new TagAdapter();
         tagAdapter.setOnItemClickListener(this);
     }
 
@@ -86,11 +86,11 @@ public class SearchFragment extends BaseFragment implements MessageView, BaseQui
 
     @Override
     protected void initData() {
-        ArrayList<Tag> tags = (ArrayList<Tag>) getActivity().getIntent().getSerializableExtra("KEY_TAGS");
+        ArrayList<Tag> tags = getActivity().getIntent().getParcelableArrayListExtra("KEY_TAGS");
         if (tags != null && tags.size() > 0) {
-            tagAdapter.addData(new TypedDataItem(1, null));
+            tagAdapter.addData(new TypedItem(1, null));
             for (Tag tag : tags) {
-                tagAdapter.addData(new TypedDataItem(0, tag));
+                tagAdapter.addData(new TypedItem(0, tag));
             }
         }
         recyclerView.setAdapter(tagAdapter);
@@ -98,9 +98,9 @@ public class SearchFragment extends BaseFragment implements MessageView, BaseQui
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        TypedDataItem item = (TypedDataItem) tagAdapter.getItem(position);
-        if (item.getData() instanceof Tag) {
-            openSearch(((Tag) item.getData()).name, true);
+        TypedItem item = (TypedItem) tagAdapter.getItem(position);
+        if (item.getContent() instanceof Tag) {
+            openSearch(((Tag) item.getContent()).name, true);
         }
     }
 }
