@@ -14,9 +14,9 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.service.wallpaper.WallpaperService;
-import android.support.v4.app.Fragment;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.content.PermissionChecker;
+import androidx.fragment.app.Fragment;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.PermissionChecker;
 import android.text.TextUtils;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -33,8 +33,8 @@ import com.dorrotro.event.EventBus;
 import com.dorrotro.wall.WallApplication;
 import com.dorrotro.wall.api.ApiServiceFactory;
 import com.dorrotro.wall.api.WallpaperApi;
-import com.dorrotro.wall.util.PremiumChecker;
-import com.dorrotro.wall.util.VideoNavigator;
+import com.dorrotro.wall.helper.PremiumChecker;
+import com.dorrotro.wall.helper.VideoNavigator;
 import com.dorrotro.wall.task.TaskManager;
 import com.dorrotro.wall.dao.TaskModel;
 import com.dorrotro.wall.model.Wallpaper;
@@ -42,7 +42,9 @@ import com.dorrotro.wall.model.WallpaperPage;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
-import d.e_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -68,7 +70,7 @@ public class VideoWallService extends WallpaperService {
      * WallpaperManager.clear runs on a new thread, so this returns before the wallpaper is
      * cleared. Failures there are only logged. The outer catch covers only starting the thread.
      */
-    public static void clearWallpaper() {
+    public static void clearLiveWallpaper() {
         final WallpaperManager wallpaperManager = WallpaperManager.getInstance(WallApplication.instance);
         WallpaperInfo wallpaperInfo = wallpaperManager.getWallpaperInfo();
         if (wallpaperInfo != null) {
@@ -102,7 +104,7 @@ public class VideoWallService extends WallpaperService {
         AppPrefs.getInstance(activity).saveVideoPath(path);
         boolean shouldDo = isWallpaperNotSet(activity);
         if (shouldDo) {
-            clearWallpaper();
+            clearLiveWallpaper();
             try {
                 Intent intent = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
                 intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT,
@@ -144,7 +146,7 @@ public class VideoWallService extends WallpaperService {
         AppPrefs.getInstance(WallApplication.instance).saveVideoPath(path);
         boolean shouldDo = isWallpaperNotSet(WallApplication.instance);
         if (shouldDo) {
-            clearWallpaper();
+            clearLiveWallpaper();
             try {
                 Intent intent = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
                 intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT,
@@ -228,7 +230,7 @@ public class VideoWallService extends WallpaperService {
             int currentId = AppPrefs.getInstance(WallApplication.instance).getDailyWallpaperId();
             String dailyUrl = AppPrefs.getInstance(WallApplication.instance).getDailyQuery();
             String tag = null;
-            e_2<WallpaperPage> observable = null;
+            Observable<WallpaperPage> observable = null;
             if (TextUtils.isEmpty(dailyUrl)) {
                 tag = AppPrefs.getInstance(WallApplication.instance).getDailyTag();
                 observable = wallpaperApi.getWallpapers(currentId, tag);
@@ -239,9 +241,9 @@ public class VideoWallService extends WallpaperService {
             }
             
             observable
-                    .b(d.g.a_2.c())
-                    .a(d.a.b.a_2.a())
-                    .a(data -> {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(data -> {
                                 // The update time is recorded on any successful response, even an
                                 // empty page. An empty result is therefore not retried until
                                 // isDailyUpdateNeeded sees a new date.
@@ -533,7 +535,7 @@ public class VideoWallService extends WallpaperService {
                     toast = Toast.makeText(WallApplication.instance, R.string.bl, 0);
                 }
                 toast.show();
-                clearWallpaper();
+                clearLiveWallpaper();
             }
         }
 
@@ -602,7 +604,7 @@ public class VideoWallService extends WallpaperService {
                         if (hasStoragePermission()) {
                             Toast.makeText(WallApplication.instance, "Wall Master Runtime exception", 0).show();
                         }
-                        clearWallpaper();
+                        clearLiveWallpaper();
                     }
                     return;
                 }
