@@ -13,13 +13,12 @@ import android.os.Build;
 import android.os.IBinder;
 
 import com.acg.master.wallpapers.R;
+import com.dorrotro.common.AppPrefs;
+import com.dorrotro.event.BusEvent;
+import com.dorrotro.event.EventBus;
+import com.dorrotro.log.Logger;
 import com.dorrotro.wall.WallApplication;
 import com.dorrotro.wall.ui.activity.VideoLockActivity;
-
-import unnamed.AppEvent;
-import unnamed.AppEventBus;
-import unnamed.AppPreferences;
-import unnamed.LogUtil;
 
 public class LockscreenService extends Service {
 
@@ -69,7 +68,7 @@ public class LockscreenService extends Service {
             mode = "backgroud";
         }
 
-        LogUtil.log("LockscreenService", "onStartCommand startId = %s, mode = %s", startId, mode);
+        Logger.log("LockscreenService", "onStartCommand startId = %s, mode = %s", startId, mode);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if ("foreground".equals(mode)){
@@ -117,7 +116,7 @@ public class LockscreenService extends Service {
 
         super.onCreate();
 
-        LogUtil.log("LockscreenService", "onCreate");
+        Logger.log("LockscreenService", "onCreate");
 
         // Screen on and off broadcasts only reach receivers registered at runtime, so this
         // receiver lives exactly as long as the service.
@@ -134,7 +133,7 @@ public class LockscreenService extends Service {
 
         super.onDestroy();
 
-        LogUtil.log("LockscreenService", "onDestroy");
+        Logger.log("LockscreenService", "onDestroy");
 
         // Paired with the registration in onCreate; unregistering a receiver twice throws.
         unregisterReceiver(receiver);
@@ -154,9 +153,9 @@ public class LockscreenService extends Service {
 
             String action = intent.getAction();
 
-            LogUtil.log("LockscreenReceiver", "action = %s", action);
+            Logger.log("LockscreenReceiver", "action = %s", action);
 
-            AppPreferences config = AppPreferences.get(context);
+            AppPrefs config = AppPrefs.getInstance(context);
 
             // Nothing happens unless the lock screen setting is on.
             if (config.getBoolean("SCREEN_LOCK", false)) {
@@ -174,7 +173,7 @@ public class LockscreenService extends Service {
                 }
                 else if (Intent.ACTION_USER_PRESENT.equals(action)){
                     // Unlocking posts event 9 and never launches the activity.
-                    AppEventBus.getInstance().post(new AppEvent(9));
+                    EventBus.getInstance().post(new BusEvent(9));
                     return;
                 }
                 launchVideoLock(context, wallType);

@@ -18,20 +18,19 @@ import androidx.appcompat.app.ActionBar;
 import butterknife.BindView;
 
 import com.acg.master.wallpapers.R;
+import com.dorrotro.log.Logger;
+import com.dorrotro.presenter.BasePresenter;
+import com.dorrotro.presenter.LockPresenter;
 import com.dorrotro.ui.activity.BaseActivity;
+import com.dorrotro.wall.ui.view.LockView;
 import com.dorrotro.wall.ui.widget.TouchToUnLockView;
+import com.dorrotro.wall.util.LockManager;
+import com.dorrotro.wall.util.TimeUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.Locale;
-
-import unnamed.BasePresenter;
-import unnamed.LockManager;
-import unnamed.LockPresenter;
-import unnamed.LockView;
-import unnamed.ScreenUtils;
-import unnamed.TimeUtils;
 
 /**
  * Lock screen shown over the keyguard with a clock and date. It closes on the touch-to-unlock
@@ -39,15 +38,15 @@ import unnamed.TimeUtils;
  */
 public class LockScreenActivity extends BaseActivity implements LockView {
 
-    @BindView
+    @BindView(R.id.root)
     View root;
-    @BindView
+    @BindView(R.id.locker)
     TouchToUnLockView locker;
-    @BindView
+    @BindView(R.id.txtv_LockTime)
     TextView lockTime;
-    @BindView
+    @BindView(R.id.txtv_LockDate)
     TextView lockDate;
-    @BindView
+    @BindView(R.id.linel_LockTime)
     View containerView;
 
     private LockPresenter lockPresenter;
@@ -135,7 +134,7 @@ public class LockScreenActivity extends BaseActivity implements LockView {
     @Override
     protected BasePresenter createPresenter() {
         lockPresenter = new LockPresenter();
-        lockPresenter.attach(this);
+        lockPresenter.attachView(this);
         return lockPresenter;
     }
 
@@ -200,7 +199,7 @@ public class LockScreenActivity extends BaseActivity implements LockView {
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
-        ScreenUtils.log("LockScreenActivity", "LockScreenActivity onCreate");
+        Logger.log("LockScreenActivity", "LockScreenActivity onCreate");
         //使Activity在锁屏界面上显示
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED |
                 //允许Activity覆盖在KeyguardManager之上
@@ -215,7 +214,7 @@ public class LockScreenActivity extends BaseActivity implements LockView {
         setTitle("");
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.OooO0Oo(false);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
 
 

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.acg.master.wallpapers.R;
 import com.dorrotro.wall.ui.widget.TouchToUnLockView;
 
-import unnamed.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the lock-screen views by id. Every lookup is required, so the layout must contain each id

@@ -10,21 +10,20 @@ import androidx.appcompat.app.AlertDialog;
 import butterknife.BindView;
 
 import com.acg.master.wallpapers.R;
+import com.dorrotro.common.AppPrefs;
+import com.dorrotro.event.BusEvent;
+import com.dorrotro.event.EventBus;
+import com.dorrotro.log.Logger;
 import com.dorrotro.wall.WallApplication;
 import com.dorrotro.wall.service.LockscreenService;
 import com.dorrotro.wall.ui.widget.VideoViewEX;
-
-import unnamed.EventBus;
-import unnamed.MessageEvent;
-import unnamed.ScreenUtils;
-import unnamed.SettingsManager;
 
 /**
  * Lock screen variant that plays a looping video, taken from settings, behind the lock UI.
  */
 public class VideoLockActivity extends LockScreenActivity {
 
-    @BindView
+    @BindView(R.id.video)
     VideoViewEX videoView;
 
     private String videoUrl;
@@ -34,9 +33,9 @@ public class VideoLockActivity extends LockScreenActivity {
         public boolean onDoubleTap(MotionEvent e) {
             // A double tap posts the mute flag as it was before toggling, stores the opposite
             // value, then reapplies volume from the new setting.
-            boolean muted = SettingsManager.getInstance(WallApplication.instance).isMuted();
-            EventBus.getDefault().post(new MessageEvent(1, muted));
-            SettingsManager.getInstance(WallApplication.instance).setMuted(!muted);
+            boolean muted = AppPrefs.getInstance(WallApplication.instance).isVolumeOn();
+            EventBus.getDefault().post(new BusEvent(1, muted));
+            AppPrefs.getInstance(WallApplication.instance).setVolumeOn(!muted);
             applyMuteState();
             return super.onDoubleTap(e);
         }
@@ -51,7 +50,9 @@ public class VideoLockActivity extends LockScreenActivity {
     @Override
     protected void initViews() {
         super.initViews();
-        videoUrl = SettingsManager.getInstance(WallApplication.instance).getVideoUrl();
+        // The lock screen service opens no second one while this is shown.
+        WallApplication.instance.videoLockActivity = this;
+        videoUrl = AppPrefs.getInstance(WallApplication.instance).getCurrentVideoPath();
         // Remote http/https URLs are routed through the application proxy. Other paths pass
         // through unchanged.
         if (videoUrl.contains("http://") || videoUrl.contains("https://")) {
@@ -69,10 +70,10 @@ public class VideoLockActivity extends LockScreenActivity {
             videoView.setBackgroundResource(R.color.transparent);
             try {
                 // Volume is read from the stored mute flag every time playback is prepared.
-                float volume = SettingsManager.getInstance(VideoLockActivity.this).isMuted() ? 1.0F : 0.0F;
+                float volume = AppPrefs.getInstance(VideoLockActivity.this).isVolumeOn() ? 1.0F : 0.0F;
                 videoView.setVolume(volume, volume);
                 mp.setLooping(true);
-                ScreenUtils.log(VideoLockActivity.class.getSimpleName(), "onPrepared paused = %s", paused);
+                Logger.log(VideoLockActivity.class.getSimpleName(), "onPrepared paused = %s", paused);
                 // Preparation can finish after onPause, so playback starts only if the activity
                 // has not been paused.
                 if (!paused) videoView.start();
@@ -94,7 +95,7 @@ public class VideoLockActivity extends LockScreenActivity {
     }
 
     void applyMuteState() {
-        boolean muted = SettingsManager.getInstance(WallApplication.instance).isMuted();
+        boolean muted = AppPrefs.getInstance(WallApplication.instance).isVolumeOn();
         float volume = muted ? 1.0F : 0.0F;
         videoView.setVolume(volume, volume);
     }
@@ -108,6 +109,7 @@ public class VideoLockActivity extends LockScreenActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (WallApplication.instance.videoLockActivity == this) WallApplication.instance.videoLockActivity = null;
         // Listeners are cleared before release so no player callback reaches the destroyed
         // activity.
         if (videoView != null) {
@@ -123,9 +125,9 @@ public class VideoLockActivity extends LockScreenActivity {
         int id = item.getItemId();
         if (id == R.id.settings) {
             AlertDialog.Builder builder = new AlertDialog.Builder(VideoLockActivity.this);
-            builder.OooO00o(R.string.confirm_to_turn_off_lockscreen);
+            builder.setMessage(R.string.confirm_to_turn_off_lockscreen);
             builder.setPositiveButton(R.string.ok, (dialog, which) -> {
-                SettingsManager.getInstance(VideoLockActivity.this.getApplication()).putBoolean("SCREEN_LOCK", false);
+                AppPrefs.getInstance(VideoLockActivity.this.getApplication()).putBoolean("SCREEN_LOCK", false);
                 LockscreenService.stopLockscreen(VideoLockActivity.this.getApplication());
                 finish();
             }).setNegativeButton(R.string.cancel, (dialog, which) -> {
@@ -136,11 +138,11 @@ public class VideoLockActivity extends LockScreenActivity {
             try {
                 // Here the toggled value is stored and posted, whereas a double tap posts the
                 // value from before the toggle.
-                boolean muted = !SettingsManager.getInstance(VideoLockActivity.this).isMuted();
-                SettingsManager.getInstance(WallApplication.instance).setMuted(muted);
+                boolean muted = !AppPrefs.getInstance(VideoLockActivity.this).isVolumeOn();
+                AppPrefs.getInstance(WallApplication.instance).setVolumeOn(muted);
                 float volume = muted ? 1.0F : 0.0F;
                 videoView.setVolume(volume, volume);
-                EventBus.getDefault().post(new MessageEvent(1, muted));
+                EventBus.getDefault().post(new BusEvent(1, muted));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -155,7 +157,7 @@ public class VideoLockActivity extends LockScreenActivity {
     public boolean onPrepareOptionsMenu(Menu menu) {
         MenuItem muteItem = menu.findItem(R.id.mute);
 
-        boolean muted = SettingsManager.getInstance(this).isMuted();
+        boolean muted = AppPrefs.getInstance(this).isVolumeOn();
         // The title is refreshed from the stored mute flag each time the menu is shown.
         muteItem.setTitle(muted ? R.string.music_off : R.string.music_on);
 
@@ -174,7 +176,7 @@ public class VideoLockActivity extends LockScreenActivity {
         // After 500 ms, playback resumes only if the activity is still resumed, not finishing, and
         // the player is prepared. Otherwise the prepared listener starts it.
         handler.postDelayed(() -> {
-            ScreenUtils.log(VideoLockActivity.class.getSimpleName(), "onResume paused = %s", paused);
+            Logger.log(VideoLockActivity.class.getSimpleName(), "onResume paused = %s", paused);
             if (!paused && !isFinishing() && videoView.isInPlaybackState()) videoView.start();
         }, 500L);
     }
@@ -191,7 +193,7 @@ public class VideoLockActivity extends LockScreenActivity {
         try {
             // Gestures are handled only when enabled in settings. Any exception falls back to the
             // default touch handling.
-            if (SettingsManager.getInstance(WallApplication.instance).isGestureEnabled()) {
+            if (AppPrefs.getInstance(WallApplication.instance).isTouchEnabled()) {
                 return gestureDetector.onTouchEvent(event);
             }
         } catch (Exception ex) {

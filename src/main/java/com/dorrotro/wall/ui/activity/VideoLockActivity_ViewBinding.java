@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 import com.acg.master.wallpapers.R;
 import com.dorrotro.wall.ui.widget.VideoViewEX;
 
-import unnamed.Utils;
+import butterknife.internal.Utils;
 
 public class VideoLockActivity_ViewBinding extends LockScreenActivity_ViewBinding {
   private VideoLockActivity target2;

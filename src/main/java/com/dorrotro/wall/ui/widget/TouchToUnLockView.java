@@ -11,8 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.acg.master.wallpapers.R;
-
-import unnamed.ScreenUtils;
+import com.dorrotro.common.AppUtils;
 
 public class TouchToUnLockView extends FrameLayout {
 
@@ -97,12 +96,12 @@ public class TouchToUnLockView extends FrameLayout {
         this.setWillNotDraw(false);
         View root = LayoutInflater.from(getContext()).inflate(R.layout.touch_to_unlock_view, this);
         lockContainer = root.findViewById(R.id.fram_UnLockContainer);
-        unlockDistance = ScreenUtils.getScreenWidth(getContext()) * 2.0f / 3.0f;
+        unlockDistance = AppUtils.getScreenWidth(getContext()) * 2.0f / 3.0f;
         rippleBackground = (RippleBackground) root.findViewById(R.id.rb_LockRipple);
         tipsText = (TextView) root.findViewById(R.id.txtv_UnlockTips);
 
         // The circle starts 1 px outside a 22 dp radius.
-        baseRadius = ScreenUtils.dp2px(getContext(), 22) + 1;
+        baseRadius = AppUtils.dp2px(getContext(), 22) + 1;
 
         paint.setAntiAlias(true);
         paint.setStyle(Paint.Style.STROKE);
