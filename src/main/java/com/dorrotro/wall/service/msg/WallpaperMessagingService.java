@@ -1,6 +1,7 @@
 package com.dorrotro.wall.service.msg;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -14,28 +15,29 @@ import androidx.annotation.Nullable;
 import androidx.core.app.NotificationCompat;
 
 import com.acg.master.wallpapers.R;
+import com.dorrotro.log.Logger;
 import com.dorrotro.wall.model.CustomAction;
-import com.dorrotro.wall.ui.activity.VideoPreviewActivity;
+import com.dorrotro.wall.ui.activity.VideoPreviewActivityEX;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.Gson;
-
-import unnamed.ScreenUtils;
 
 /**
  * Receives push messages. A data payload becomes a local notification, while a notification
  * payload is only logged.
  */
 public class WallpaperMessagingService extends FirebaseMessagingService {
+    /** From Android 8 (O) a notification is shown only on a channel that the app created. */
+    private static final String PUSH_CHANNEL = "push";
 
     @Override
     public void onMessageReceived(@NonNull RemoteMessage remoteMessage) {
-        ScreenUtils.log("MyFirebaseMsgService", "onMessageReceived");
-        ScreenUtils.log("MyFirebaseMsgService", "From: %S", remoteMessage.getFrom());
+        Logger.log("MyFirebaseMsgService", "onMessageReceived");
+        Logger.log("MyFirebaseMsgService", "From: %S", remoteMessage.getFrom());
 
         // Check if message contains a data payload.
         if (remoteMessage.getData().size() > 0) {
-            ScreenUtils.log("MyFirebaseMsgService", "Message data payload: %s", remoteMessage.getData());
+            Logger.log("MyFirebaseMsgService", "Message data payload: %s", remoteMessage.getData());
             // The whole custom action arrives as one JSON string under the "data" key. If the key
             // is absent, null goes on to the parser and the message is dropped in the catch block.
             String data = remoteMessage.getData().get("data");
@@ -44,7 +46,7 @@ public class WallpaperMessagingService extends FirebaseMessagingService {
 
         // Check if message contains a notification payload.
         if (remoteMessage.getNotification() != null) {
-            ScreenUtils.log("MyFirebaseMsgService", "Message Notification Body: %s", remoteMessage.getNotification().getBody());
+            Logger.log("MyFirebaseMsgService", "Message Notification Body: %s", remoteMessage.getNotification().getBody());
         }
     }
 
@@ -68,7 +70,7 @@ public class WallpaperMessagingService extends FirebaseMessagingService {
             Gson gson = new Gson();
             CustomAction action = gson.fromJson(data, CustomAction.class);
 
-            NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context, PUSH_CHANNEL);
             builder.setWhen(System.currentTimeMillis());
             builder.setContentTitle(action.title);
             builder.setContentText(action.msg);
@@ -79,7 +81,7 @@ public class WallpaperMessagingService extends FirebaseMessagingService {
             if (action.action == 1) {
                 // open the URL
                 Intent startIntent = new Intent();
-                startIntent.setAction("android.intent.callToAction.VIEW");
+                startIntent.setAction(Intent.ACTION_VIEW);
                 startIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startIntent.setData(Uri.parse(action.url));
 
@@ -95,7 +97,7 @@ public class WallpaperMessagingService extends FirebaseMessagingService {
             } else if (action.action == 3){
                 // open the wallpaper preview
                 if (action.wallpaper != null) {
-                    Intent startIntent = new Intent(context, VideoPreviewActivity.class);
+                    Intent startIntent = new Intent(context, VideoPreviewActivityEX.class);
                     startIntent.putExtra("KEY_WALLPAPER", action.wallpaper);
                     PendingIntent pendingIntent;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
@@ -111,11 +113,15 @@ public class WallpaperMessagingService extends FirebaseMessagingService {
 
             Notification noti = builder.build();
             NotificationManager notificationManager = (NotificationManager)WallpaperMessagingService.this.getSystemService(Context.NOTIFICATION_SERVICE);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                notificationManager.createNotificationChannel(new NotificationChannel(PUSH_CHANNEL,
+                        context.getString(R.string.push_channel), NotificationManager.IMPORTANCE_DEFAULT));
+            }
             // The fixed id 0 makes each new message replace the previous notification instead of
             // stacking.
             notificationManager.notify(0, noti);
         } catch (Exception e) {
-            ScreenUtils.logError("MyFirebaseMsgService", "custom message parse error = %s",
+            Logger.e("MyFirebaseMsgService", "custom message parse error = %s",
                     e.getMessage());
         }
 
