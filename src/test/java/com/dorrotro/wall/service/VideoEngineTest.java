@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.WallpaperInfo;
-import android.app.WallpaperManager;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.SurfaceTexture;
@@ -18,6 +16,7 @@ import android.view.SurfaceHolder;
 
 import com.acg.master.wallpapers.R;
 import com.dorrotro.common.AppPrefs;
+import com.dorrotro.host.ShadowWallpapers;
 import com.dorrotro.wall.WallApplication;
 
 import org.junit.Before;
@@ -25,9 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
@@ -42,7 +38,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = VideoEngineTest.Wallpapers.class)
 public class VideoEngineTest {
     private final List<MediaPlayer> players = new ArrayList<>();
     private AppPrefs prefs;
@@ -51,7 +46,7 @@ public class VideoEngineTest {
 
     @Before
     public void setUp() {
-        Wallpapers.cleared = false;
+        ShadowWallpapers.cleared = false;
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         prefs = AppPrefs.getInstance(WallApplication.instance);
         engine = Robolectric.buildService(VideoWallService.class).create().get().onCreateEngine();
@@ -118,10 +113,10 @@ public class VideoEngineTest {
         start();
         assertEquals(WallApplication.instance.getString(R.string.bl), ShadowToast.getTextOfLatestToast());
         long until = System.currentTimeMillis() + 5000;
-        while (!Wallpapers.cleared && System.currentTimeMillis() < until) {
+        while (!ShadowWallpapers.cleared && System.currentTimeMillis() < until) {
             Thread.sleep(10);
         }
-        assertTrue(Wallpapers.cleared);
+        assertTrue(ShadowWallpapers.cleared);
 
         prefs.saveVideoPath(new File(WallApplication.instance.getDownloadDir(), "gone.mp4").getAbsolutePath());
         engine.onVisibilityChanged(true);
@@ -137,21 +132,6 @@ public class VideoEngineTest {
      * The system's wallpaper manager. Robolectric 4.18.1's own shadow of it names a class that the
      * sdk 35 framework lacks (android.app.wallpaper.WallpaperDescription), so it cannot load there.
      */
-    @Implements(WallpaperManager.class)
-    public static class Wallpapers {
-        static volatile boolean cleared;
-
-        @Implementation
-        protected WallpaperInfo getWallpaperInfo() {
-            return null;
-        }
-
-        @Implementation
-        protected void clear() {
-            cleared = true;
-        }
-    }
-
     /** The surface holder that the system would hand the engine. */
     static class FakeHolder implements SurfaceHolder {
         private final Surface surface = new Surface(new SurfaceTexture(false));
