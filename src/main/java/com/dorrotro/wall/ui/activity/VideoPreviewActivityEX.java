@@ -1,6 +1,7 @@
 package com.dorrotro.wall.ui.activity;
 
 import android.content.Intent;
+import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -11,12 +12,15 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.acg.master.wallpapers.R;
 import com.bumptech.glide.Glide;
+import com.dorrotro.common.AppPrefs;
 import com.dorrotro.common.AppUtils;
 import com.dorrotro.ui.activity.BaseActivity;
 import com.dorrotro.wall.WallApplication;
 import com.dorrotro.wall.dao.TaskModel;
 import com.dorrotro.wall.helper.VideoNavigator;
 import com.dorrotro.wall.model.Wallpaper;
+import com.dorrotro.wall.service.LockscreenService;
+import com.dorrotro.wall.service.VideoWallService;
 import com.dorrotro.wall.task.TaskManager;
 import com.dorrotro.wall.ui.widget.VideoViewEX;
 
@@ -29,6 +33,9 @@ import mbanje.kurt.fabbutton.FabButton;
  */
 public class VideoPreviewActivityEX extends BaseActivity {
     public static final String KEY_WALLPAPER = "KEY_WALLPAPER";
+    private static final int SET_HOME = 1;
+    private static final int SET_LOCK = 2;
+    private static final int SET_BOTH = 3;
 
     VideoViewEX videoView;
     ProgressBar progressBar;
@@ -45,6 +52,8 @@ public class VideoPreviewActivityEX extends BaseActivity {
 
     private Wallpaper wallpaper;
     private TaskModel task;
+    /** What to set the video as once it is downloaded (0: nothing). */
+    private int pendingSet;
 
     private final TaskModel.Listener downloadListener = new TaskModel.Listener() {
         @Override
@@ -61,6 +70,7 @@ public class VideoPreviewActivityEX extends BaseActivity {
         @Override
         public void onFailure(TaskModel task, Throwable error) {
             task.removeListener(this);
+            pendingSet = 0;
             fab.showProgress(false);
             download.setText(R.string.preview_download);
             showMessage(R.string.preview_download_failed);
@@ -117,11 +127,37 @@ public class VideoPreviewActivityEX extends BaseActivity {
         download.setOnClickListener(v -> startDownload());
         share.setOnClickListener(v -> AppUtils.share(this, wallpaper.title, getString(R.string.c3),
                 AppUtils.getStoreUrl(this)));
-        vip.setOnClickListener(v -> {
-            Intent intent = new Intent();
-            intent.setClassName(this, "com.dorrotro.wall.ui.activity.BillingActivity");
-            startActivity(intent);
-        });
+        vip.setOnClickListener(v -> startActivity(new Intent(this, BillingActivity.class)));
+        home.setOnClickListener(v -> setAs(SET_HOME));
+        lock.setOnClickListener(v -> setAs(SET_LOCK));
+        homeLock.setOnClickListener(v -> setAs(SET_BOTH));
+    }
+
+    /** Sets the video as home screen, lock screen or both, once it is downloaded. */
+    private void setAs(int target) {
+        pendingSet = target;
+        startDownload();
+    }
+
+    private void applyDownloaded(int target, String path) {
+        if (target == SET_HOME || target == SET_BOTH) {
+            // false: this app's live wallpaper is already set and picks the saved path up.
+            if (!VideoWallService.setLiveWallpaper(this, path)) {
+                showMessage(R.string.preview_wallpaper_set);
+            }
+        } else {
+            // the video lock screen plays the saved path
+            AppPrefs.getInstance(this).saveVideoPath(path);
+        }
+        if (target == SET_LOCK || target == SET_BOTH) {
+            AppPrefs.getInstance(this).putBoolean("SCREEN_LOCK", true);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                LockscreenService.launchForeground(this);
+            } else {
+                LockscreenService.startBackground(this);
+            }
+            showMessage(R.string.preview_lock_set);
+        }
     }
 
     /** Starts the download of the video, or follows the one already running. */
@@ -145,6 +181,11 @@ public class VideoPreviewActivityEX extends BaseActivity {
         fab.showProgress(false);
         fab.setProgress(100f);
         download.setText(R.string.preview_downloaded);
+        if (pendingSet != 0 && task != null) {
+            int target = pendingSet;
+            pendingSet = 0;
+            applyDownloaded(target, task.getPath());
+        }
     }
 
     @Override

@@ -8,22 +8,22 @@ import android.widget.ImageView;
 import com.acg.master.wallpapers.R;
 import com.dorrotro.ui.adapter.QuickBaseAdapter;
 import com.dorrotro.wall.dao.Wallpaper;
-import com.dorrotro.wall.model.IWallpaper;
+import com.dorrotro.wall.model.IVideo;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.io.File;
 
-import unnamed.FadeOptions;
-import unnamed.FileSizeUtils;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
-import unnamed.ImageRequest;
-import unnamed.LogUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.dorrotro.log.Logger;
+import com.dorrotro.wall.util.FileSizeUtils;
 
 /**
- * Lists IWallpaper entries with name, formatted size and a thumbnail.
+ * Lists IVideo entries with name, formatted size and a thumbnail.
  */
-public class WallpaperAdapter extends QuickBaseAdapter<IWallpaper, BaseViewHolder> {
+public class WallpaperAdapter extends QuickBaseAdapter<IVideo, BaseViewHolder> {
 	
     public WallpaperAdapter() {
         super(R.layout.video_item);
@@ -36,7 +36,7 @@ public class WallpaperAdapter extends QuickBaseAdapter<IWallpaper, BaseViewHolde
     public int indexOfName(String name) {
         
         for (int i = 0; i < getData().size(); i++) {
-            IWallpaper w = getItem(i);
+            IVideo w = getItem(i);
 
             if (w.getName().equalsIgnoreCase(name)) {
                 return i;
@@ -47,7 +47,7 @@ public class WallpaperAdapter extends QuickBaseAdapter<IWallpaper, BaseViewHolde
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, IWallpaper item) {
+    protected void convert(BaseViewHolder holder, IVideo item) {
         holder.setText(R.id.title, item.getName());
         holder.setText(R.id.size, FileSizeUtils.formatFileSize(item.getFileSize()));
         // Export shows only for dao Wallpaper items. Its clicks reach the child click listener
@@ -56,25 +56,25 @@ public class WallpaperAdapter extends QuickBaseAdapter<IWallpaper, BaseViewHolde
         ImageView view = holder.getView(R.id.img);
 
         try {
-            ImageOptions options = new ImageOptions()
+            RequestOptions options = new RequestOptions()
                     .centerCrop()
                     .placeholder(R.drawable.ic_video);
             options.lock();
             
             // without a cover, the thumbnail is taken from the file itself
-            ImageRequest<Drawable> request = ImageLoader.with(view.getContext())
+            RequestBuilder<Drawable> request = Glide.with(view.getContext())
                     .load(TextUtils.isEmpty(item.cover()) ? (Object) new File(item.getPath())
                     : (Object) item.cover());
             
 			request.thumbnail(0.1f);
 			request = request.apply(options);
-            request.transition(new FadeOptions().crossFade());
+            request.transition(new DrawableTransitionOptions().crossFade());
             request.into(view);
         } catch (Exception e) {
             // Any exception while building the image load is only logged. The row keeps the text
             // already bound.
             e.printStackTrace();
-            LogUtils.log("WallpaperAdapter", e.getMessage());
+            Logger.log("WallpaperAdapter", e.getMessage());
         }
     }
 

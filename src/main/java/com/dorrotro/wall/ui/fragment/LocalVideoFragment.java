@@ -6,10 +6,10 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.BindView;
@@ -18,13 +18,16 @@ import com.acg.master.wallpapers.R;
 import com.dorrotro.log.Logger;
 import com.dorrotro.presenter.BasePresenter;
 import com.dorrotro.ui.base.BaseFragment;
-import com.dorrotro.util.AppUtils;
+import com.dorrotro.common.AppUtils;
 import com.dorrotro.wall.model.IVideo;
 import com.dorrotro.wall.presenter.LocalVideoPresenter;
 import com.dorrotro.wall.service.VideoWallService;
-import com.dorrotro.wall.ui.adapter.VideoAdapter;
+import com.dorrotro.wall.ui.adapter.WallpaperAdapter;
 import com.dorrotro.wall.ui.view.VideoDataView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.permission.helper.BillingHelper;
+
+import rx.functions.Action1;
 
 import java.io.File;
 import java.util.List;
@@ -34,17 +37,17 @@ import java.util.List;
  */
 public class LocalVideoFragment extends BaseFragment implements VideoDataView, BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemLongClickListener {
 
-    @BindView
+    @BindView(R.id.eh)
     RecyclerView recyclerView;
 
-    @BindView
+    @BindView(R.id.g7)
     SwipeRefreshLayout swipe;
 
-    private VideoAdapter adapter;
+    private WallpaperAdapter adapter;
 
     private LocalVideoPresenter presenter;
 
-    private com.c.a.b_2 permissionRequester;
+    private BillingHelper permissionRequester;
 
     private void playVideo(final String path) {
         // When setLiveWallpaper returns false, the user gets a message and is sent on to
@@ -57,7 +60,7 @@ public class LocalVideoFragment extends BaseFragment implements VideoDataView, B
 
     private void verifySignature() {
         showToastResource(R.string.c7);
-        AppUtils.verifySignature(getActivity());
+        AppUtils.openAppStore(getActivity());
     }
 
     private void deleteVideo(final String path) {
@@ -85,14 +88,14 @@ public class LocalVideoFragment extends BaseFragment implements VideoDataView, B
         return R.layout.av;
     }
 
-    public void requestStoragePermission(com.c.a.b_2 permissionRequester, d.c.b_2<Boolean> callback) {
-        permissionRequester.b(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}).a(callback);
+    public void requestStoragePermission(BillingHelper permissionRequester, Action1<Boolean> callback) {
+        permissionRequester.request(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}).subscribe(callback);
     }
 
     @Override
     public void showVideos(List<IVideo> data) {
         // Replaces the list instead of appending, so repeated loads never duplicate rows.
-        adapter.clear();
+        adapter.clearData();
         adapter.addData(data);
     }
 
@@ -100,7 +103,7 @@ public class LocalVideoFragment extends BaseFragment implements VideoDataView, B
     protected void initViews() {
         // Pull-to-refresh is off; the list reloads only from initData or showVideoMessage.
         swipe.setEnabled(false);
-        adapter = new VideoAdapter();
+        adapter = new WallpaperAdapter();
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
@@ -135,10 +138,10 @@ public class LocalVideoFragment extends BaseFragment implements VideoDataView, B
 
     @Override
     protected void initData() {
-        permissionRequester = new com.c.a.b_2(getActivity());
+        permissionRequester = new BillingHelper(getActivity());
         // Videos load only once storage permission is held. If it is refused, the list stays empty
         // and a toast is shown.
-        if (!permissionRequester.a(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (!permissionRequester.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             requestStoragePermission(permissionRequester, isOpen -> {
                 if (isOpen) {
                     presenter.loadLocalVideos(getContext());
@@ -169,7 +172,7 @@ public class LocalVideoFragment extends BaseFragment implements VideoDataView, B
         // tapped.
         final String path = ((IVideo) this.adapter.getItem(position)).getPath();
 
-        if (!permissionRequester.a(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (!permissionRequester.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             requestStoragePermission(permissionRequester, isOpen -> {
                 if (isOpen) {
                     playVideo(path);

@@ -7,10 +7,10 @@ import android.media.MediaScannerConnection;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
-import android.support.annotation.Nullable;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.ContextThemeWrapper;
 import android.view.View;
 
@@ -20,10 +20,10 @@ import com.acg.master.wallpapers.R;
 import com.dorrotro.event.BusEvent;
 import com.dorrotro.event.EventBus;
 import com.dorrotro.log.Logger;
-import com.dorrotro.mvp.BasePresenter;
+import com.dorrotro.presenter.BasePresenter;
 import com.dorrotro.ui.base.BaseFragment;
-import com.dorrotro.util.AppPrefs;
-import com.dorrotro.util.AppUtils;
+import com.dorrotro.common.AppPrefs;
+import com.dorrotro.common.AppUtils;
 import com.dorrotro.wall.WallApplication;
 import com.dorrotro.wall.dao.DatabaseMaster;
 import com.dorrotro.wall.dao.UnlockTable;
@@ -37,23 +37,26 @@ import com.dorrotro.wall.model.Order;
 import com.dorrotro.wall.presenter.ExportPresenter;
 import com.dorrotro.wall.service.VideoWallService;
 import com.dorrotro.wall.ui.activity.BillingActivity;
-import com.dorrotro.wall.ui.adapter.VideoAdapter;
+import com.dorrotro.wall.ui.adapter.WallpaperAdapter;
 import com.dorrotro.wall.ui.view.VideoListView;
 import com.android.billingclient.api.Purchase;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
+import com.permission.helper.BillingHelper;
 
 import java.io.File;
 import java.util.List;
+
+import rx.functions.Action1;
 
 public class MyVideoFragment extends BaseFragment implements VideoListView, BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemLongClickListener {
     @BindView(R.id.eh)
     RecyclerView recyclerView;
     @BindView(R.id.g7)
     SwipeRefreshLayout swipe;
-    private VideoAdapter adapter;
+    private WallpaperAdapter adapter;
     private ExportPresenter presenter3;
-    private com.c.a.b_2 permissionRequester;
+    private BillingHelper permissionRequester;
     private Wallpaper pendingWallpaper;
     private BillingManager billingManager;
     CharSequence[] dialogItems = {"WATCH A VIDEO", "PREMIUM PLAN", "CANCEL"};
@@ -127,9 +130,9 @@ public class MyVideoFragment extends BaseFragment implements VideoListView, Base
         return R.layout.av;
     }
 
-    public void requestStoragePermission(com.c.a.b_2 rxPermissions, d.c.b_2<Boolean> subscribe) {
-        rxPermissions.b(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})
-                .a(subscribe);
+    public void requestStoragePermission(BillingHelper rxPermissions, Action1<Boolean> subscribe) {
+        rxPermissions.request(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})
+                .subscribe(subscribe);
     }
 
     @Override
@@ -140,7 +143,7 @@ public class MyVideoFragment extends BaseFragment implements VideoListView, Base
     @Override
     protected void initViews() {
         swipe.setEnabled(false);
-        adapter = new VideoAdapter();
+        adapter = new WallpaperAdapter();
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
@@ -158,7 +161,7 @@ public class MyVideoFragment extends BaseFragment implements VideoListView, Base
 
     @Override
     protected void initData() {
-        permissionRequester = new com.c.a.b_2(getActivity());
+        permissionRequester = new BillingHelper(getActivity());
         presenter3.loadDownloadedWallpapers();
     }
 
@@ -168,7 +171,7 @@ public class MyVideoFragment extends BaseFragment implements VideoListView, Base
 
         billingManager = new BillingManager(getActivity(), new BillingManager.BillingListener() {
             @Override
-            public void onConnected() {
+            public void onBillingReady() {
 
             }
 
@@ -185,14 +188,14 @@ public class MyVideoFragment extends BaseFragment implements VideoListView, Base
                 }
                 boolean before = PremiumChecker.isPremium();
                 if (result) {
-                    String deviceId = AppUtils.getDeviceId(WallApplication.instance);
-                    AppPrefs.getInstance(WallApplication.instance).putString(deviceId);
+                    String deviceId = AppUtils.getAccountId(WallApplication.instance);
+                    AppPrefs.getInstance(WallApplication.instance).setAccountId(deviceId);
                     if (!before) {
                         EventBus.getDefault().post(new BusEvent(4));
                         return;
                     }
                 } else {
-                    AppPrefs.getInstance(WallApplication.instance).putString("");
+                    AppPrefs.getInstance(WallApplication.instance).setAccountId("");
                 }
 
             }
@@ -204,7 +207,7 @@ public class MyVideoFragment extends BaseFragment implements VideoListView, Base
         super.onDestroy();
 
         if (billingManager != null) {
-            billingManager.release();
+            billingManager.destroy();
             billingManager = null;
         }
     }
@@ -213,7 +216,7 @@ public class MyVideoFragment extends BaseFragment implements VideoListView, Base
     public void onItemChildClick(BaseQuickAdapter adapter1, View view, int position) {
         Wallpaper wallpaper = (Wallpaper) adapter.getItem(position);
         List<UnlockTable> unlockTables = DatabaseMaster.instance().getUnlockTableDao().queryBuilder()
-                .a(UnlockTableDao.Properties.Wid.a(wallpaper.getWId())).b();
+                .where(UnlockTableDao.Properties.Wid.eq(wallpaper.getWId())).list();
         if (!PremiumChecker.isPremium() && unlockTables != null && unlockTables.size() == 0) {
             pendingWallpaper = wallpaper;
 
@@ -222,7 +225,7 @@ public class MyVideoFragment extends BaseFragment implements VideoListView, Base
             return;
         }
 
-        if (!permissionRequester.a(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (!permissionRequester.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             requestStoragePermission(permissionRequester, hasPermission -> {
                 if (hasPermission) {
                     exportWallpaper(wallpaper);
@@ -243,7 +246,7 @@ public class MyVideoFragment extends BaseFragment implements VideoListView, Base
             String url = item.getPath();
 
             List<UnlockTable> unlockTables = DatabaseMaster.instance().getUnlockTableDao().queryBuilder()
-                    .a(UnlockTableDao.Properties.Wid.a(item.getWId())).b();
+                    .where(UnlockTableDao.Properties.Wid.eq(item.getWId())).list();
             if (item.getPrice() > 0 && !PremiumChecker.isPremium() && unlockTables != null && unlockTables.size() == 0) {
                 pendingWallpaper = item;
 
@@ -260,7 +263,7 @@ public class MyVideoFragment extends BaseFragment implements VideoListView, Base
 
     @Override
     public boolean onItemLongClick(BaseQuickAdapter adapter1, View view, int position) {
-        new android.support.v7.app.AlertDialog.Builder(getActivity())
+        new androidx.appcompat.app.AlertDialog.Builder(getActivity())
                 .setMessage(R.string.ai)
                 .setPositiveButton(R.string.be, (dialog, which) -> {
                     dialog.dismiss();
@@ -280,7 +283,7 @@ public class MyVideoFragment extends BaseFragment implements VideoListView, Base
     public void onResume() {
         super.onResume();
 
-        if (billingManager != null && billingManager.getConnectionState() == 0) {
+        if (billingManager != null && billingManager.getResponseCode() == 0) {
             billingManager.queryPurchases();
         }
     }

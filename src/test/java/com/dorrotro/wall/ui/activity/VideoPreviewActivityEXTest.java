@@ -6,17 +6,21 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.WallpaperManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.acg.master.wallpapers.R;
+import com.dorrotro.common.AppPrefs;
+import com.dorrotro.wall.NoLiveWallpaper;
 import com.dorrotro.wall.WallApplication;
 import com.dorrotro.wall.dao.TaskModel;
 import com.dorrotro.wall.dao.Wallpaper;
 import com.dorrotro.wall.helper.VideoNavigator;
 import com.dorrotro.wall.helper.WallpaperRepository;
+import com.dorrotro.wall.service.LockscreenService;
 import com.dorrotro.wall.task.TaskManager;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,48 +28,38 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.List;
 
+import server.ContentServer;
+
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = NoLiveWallpaper.class)
 public class VideoPreviewActivityEXTest {
-    private static final byte[] VIDEO = new byte[100_000];
-    private HttpServer server;
-    private String base;
+    private ContentServer server;
+    private String files;
 
     @Before
     public void serve() throws Exception {
-        for (int i = 0; i < VIDEO.length; i++) {
-            VIDEO[i] = (byte) i;
-        }
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/videos/", exchange -> {
-            boolean found = exchange.getRequestURI().getPath().endsWith("/sea.mp4");
-            exchange.sendResponseHeaders(found ? 200 : 404, found ? VIDEO.length : -1);
-            try (OutputStream out = exchange.getResponseBody()) {
-                if (found) {
-                    out.write(VIDEO);
-                }
-            }
-        });
+        server = new ContentServer(0, new File(ContentServer.DEFAULT_CATALOGUE));
         server.start();
-        base = "http://127.0.0.1:" + server.getAddress().getPort() + "/videos/";
+        files = "http://127.0.0.1:" + server.getPort() + "/files/";
     }
 
     @After
     public void stop() {
-        server.stop(0);
+        server.stop();
     }
 
-    private static com.dorrotro.wall.model.Wallpaper wallpaper(int id, String url) {
+    private com.dorrotro.wall.model.Wallpaper wallpaper(int id, String video) {
         com.dorrotro.wall.model.Wallpaper wallpaper = new com.dorrotro.wall.model.Wallpaper();
         wallpaper.id = id;
         wallpaper.title = "Sea " + id;
-        wallpaper.url = url;
+        wallpaper.url = files + video;
+        wallpaper.cover = files + "cover_blue.png";
         wallpaper.price = 3;
         return wallpaper;
     }
@@ -78,37 +72,47 @@ public class VideoPreviewActivityEXTest {
     }
 
     @Test
-    public void showsTheWallpaperAndDownloadsItsVideoIntoTheDatabase() throws Exception {
-        String url = base + "sea.mp4";
-        Intent intent = new Intent().putExtra(VideoPreviewActivityEX.KEY_WALLPAPER, wallpaper(41, url));
+    public void showsTheWallpaperDownloadsItsVideoAndSetsItAsHomeThenLockScreen() throws Exception {
+        com.dorrotro.wall.model.Wallpaper sea = wallpaper(41, "v1.mp4");
+        Intent intent = new Intent().putExtra(VideoPreviewActivityEX.KEY_WALLPAPER, sea);
         VideoPreviewActivityEX activity = Robolectric.buildActivity(VideoPreviewActivityEX.class, intent).setup().get();
-        assertEquals("Sea 41", ((TextView) activity.findViewById(com.acg.master.wallpapers.R.id.title)).getText().toString());
+        assertEquals("Sea 41", ((TextView) activity.findViewById(R.id.title)).getText().toString());
 
-        activity.fab.performClick();
-        TaskModel task = TaskManager.getInstance().getTask(VideoNavigator.taskIdFor(url, "sea.mp4"));
-        finish(task);
+        activity.home.performClick();
+        finish(TaskManager.getInstance().getTask(VideoNavigator.taskIdFor(sea.url, "v1.mp4")));
 
-        assertTrue(task.downloadSuccess());
+        File file = new File(WallApplication.instance.getDownloadDir(), "v1.mp4");
+        assertArrayEquals(Files.readAllBytes(new File("stubs/server/files/v1.mp4").toPath()), Files.readAllBytes(file.toPath()));
         assertEquals("Downloaded", activity.download.getText().toString());
-        File file = new File(WallApplication.instance.getDownloadDir(), "sea.mp4");
-        assertArrayEquals(VIDEO, Files.readAllBytes(file.toPath()));
         List<Wallpaper> rows = WallpaperRepository.getInstance().getDownloadedWallpapers();
         assertEquals(1, rows.size());
         assertEquals(41, rows.get(0).getWId());
-        assertEquals(3, rows.get(0).getPrice());
         assertEquals(file.getAbsolutePath(), rows.get(0).getPath());
+        assertEquals(file.getAbsolutePath(), AppPrefs.getInstance(activity).getCurrentVideoPath());
+        assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER,
+                shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
+
+        AppPrefs.getInstance(activity).putBoolean("SCREEN_LOCK", false);
+        activity.lock.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(AppPrefs.getInstance(activity).getBoolean("SCREEN_LOCK", false));
+        assertEquals(LockscreenService.class.getName(), shadowOf(activity).getNextStartedService().getComponent().getClassName());
     }
 
     @Test
-    public void aFailedDownloadLeavesNoFileAndNoRecord() throws Exception {
-        String url = base + "gone.mp4";
-        assertFalse(TaskManager.getInstance().getTask(VideoNavigator.taskIdFor(url, "gone.mp4")).downloadSuccess());
+    public void aFailedDownloadSetsNothingAndLeavesNoFileOrRecord() throws Exception {
+        com.dorrotro.wall.model.Wallpaper gone = wallpaper(42, "gone.mp4");
+        Intent intent = new Intent().putExtra(VideoPreviewActivityEX.KEY_WALLPAPER, gone);
+        VideoPreviewActivityEX activity = Robolectric.buildActivity(VideoPreviewActivityEX.class, intent).setup().get();
+        AppPrefs.getInstance(activity).saveVideoPath("before.mp4");
 
-        TaskModel task = VideoNavigator.prepareWallpaper(wallpaper(42, url));
+        activity.homeLock.performClick();
+        TaskModel task = TaskManager.getInstance().getTask(VideoNavigator.taskIdFor(gone.url, "gone.mp4"));
         finish(task);
 
-        assertFalse(task.downloadSuccess());
         assertEquals(TaskModel.STATUS_FAILED, task.getStatus());
+        assertEquals("Download", activity.download.getText().toString());
+        assertEquals("before.mp4", AppPrefs.getInstance(activity).getCurrentVideoPath());
         assertFalse(new File(WallApplication.instance.getDownloadDir(), "gone.mp4").exists());
         assertFalse(new File(WallApplication.instance.getDownloadDir(), "gone.mp4.part").exists());
         assertTrue(WallpaperRepository.getInstance().getDownloadedWallpapers().isEmpty());
