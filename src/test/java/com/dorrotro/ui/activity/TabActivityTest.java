@@ -27,7 +27,6 @@ import com.acg.master.wallpapers.R;
 import com.dorrotro.common.AppPrefs;
 import com.dorrotro.event.BusEvent;
 import com.dorrotro.event.EventBus;
-import com.dorrotro.wall.NoLiveWallpaper;
 import com.dorrotro.wall.WallApplication;
 import com.dorrotro.wall.dao.DatabaseMaster;
 import com.dorrotro.wall.dao.UnlockTable;
@@ -40,7 +39,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -53,7 +51,6 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = NoLiveWallpaper.class)
 public class TabActivityTest {
 
     /** The media store's videos, as the test puts them. */

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.acg.master.wallpapers.R;
 import com.dorrotro.common.AppPrefs;
-import com.dorrotro.wall.NoLiveWallpaper;
 import com.dorrotro.wall.WallApplication;
 import com.dorrotro.wall.dao.TaskModel;
 import com.dorrotro.wall.dao.Wallpaper;
@@ -28,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -37,7 +35,6 @@ import java.util.List;
 import server.ContentServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = NoLiveWallpaper.class)
 public class VideoPreviewActivityEXTest {
     private ContentServer server;
     private String files;
