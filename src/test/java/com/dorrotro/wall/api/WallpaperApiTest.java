@@ -7,6 +7,7 @@ import static org.junit.Assert.fail;
 
 import com.acg.master.wallpapers.R;
 import com.dorrotro.wall.WallApplication;
+import com.dorrotro.wall.catalogue.CatalogueTests;
 import com.dorrotro.wall.model.FeaturePage;
 import com.dorrotro.wall.model.Subject;
 import com.dorrotro.wall.model.Wallpaper;
@@ -18,8 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
-import java.net.BindException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
@@ -27,6 +26,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import retrofit2.HttpException;
+
 import server.ContentServer;
 
 /** The app's WallpaperApi, as ApiServiceFactory builds it, against the content server stand-in. */
@@ -40,20 +40,7 @@ public class WallpaperApiTest {
     @Before
     public void startServer() throws Exception {
         if (server == null) {
-            // The port the app is configured for; wait if another run holds it.
-            int port = new URL(WallApplication.instance.getString(R.string.api_base_url)).getPort();
-            ContentServer started = new ContentServer(port, new File("stubs/server/catalogue.tsv"));
-            for (int tries = 0; server == null; tries++) {
-                try {
-                    started.start();
-                    server = started;
-                } catch (BindException e) {
-                    if (tries == 60) {
-                        throw e;
-                    }
-                    Thread.sleep(500);
-                }
-            }
+            server = CatalogueTests.startServer();
         }
         api = new ApiServiceFactory().createService();
     }

@@ -10,9 +10,9 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 
-import com.acg.master.wallpapers.R;
 import com.dorrotro.common.AppPrefs;
 import com.dorrotro.wall.WallApplication;
+import com.dorrotro.wall.catalogue.CatalogueTests;
 import com.dorrotro.wall.dao.TaskModel;
 import com.dorrotro.wall.helper.VideoNavigator;
 import com.dorrotro.wall.model.Wallpaper;
@@ -26,9 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
-import java.net.BindException;
-import java.net.URL;
 import java.util.function.BooleanSupplier;
 
 import server.ContentServer;
@@ -45,19 +42,7 @@ public class DailyWallpaperTest {
     @Before
     public void setUp() throws Exception {
         if (server == null) {
-            int port = new URL(WallApplication.instance.getString(R.string.api_base_url)).getPort();
-            ContentServer started = new ContentServer(port, new File("stubs/server/catalogue.tsv"));
-            for (int tries = 0; server == null; tries++) {
-                try {
-                    started.start();
-                    server = started;
-                } catch (BindException e) { // another run holds the port for a while
-                    if (tries == 60) {
-                        throw e;
-                    }
-                    Thread.sleep(500);
-                }
-            }
+            server = CatalogueTests.startServer();
         }
         prefs = AppPrefs.getInstance(WallApplication.instance);
         prefs.putBoolean("DAILY_ENABLED", true);
@@ -87,17 +72,9 @@ public class DailyWallpaperTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    /** Runs the main thread's work until the condition holds. */
-    private static void runMainUntil(BooleanSupplier condition) throws InterruptedException {
-        await(() -> {
-            shadowOf(Looper.getMainLooper()).idle();
-            return condition.getAsBoolean();
-        });
-    }
-
     /** Runs the main thread's work until the service has the server's answer. */
     private void runAnswer() throws InterruptedException {
-        runMainUntil(() -> !service.dailyLoading);
+        CatalogueTests.await(() -> !service.dailyLoading);
     }
 
     private Wallpaper cached() {
@@ -117,7 +94,7 @@ public class DailyWallpaperTest {
         makePremium();
         prefs.setWallpaperId(4);
         engine.onVisibilityChanged(false);
-        runMainUntil(() -> prefs.getLastDailyUpdate() > 0);
+        CatalogueTests.await(() -> prefs.getLastDailyUpdate() > 0);
         assertEquals(5, cached().id); // the tag's next video after the current daily one
     }
 
