@@ -40,10 +40,15 @@ public class VideoNavigator {
     /**
      * Starts the download of the wallpaper's video into the download directory, or returns the
      * task already running or done. A download that this call starts is recorded in the database
-     * when it succeeds.
+     * when it succeeds. A video that is already a file on this device (a picked one) needs no
+     * download: its task succeeds at once with that file.
      */
     public static TaskModel prepareWallpaper(final Wallpaper wallpaper) {
         String fileName = fileNameFrom(wallpaper.url);
+        File local = new File(wallpaper.url);
+        if (local.isFile()) {
+            return TaskManager.getInstance().start(taskIdFor(wallpaper.url, fileName), wallpaper.url, local.getAbsolutePath(), null);
+        }
         File file = new File(WallApplication.instance.getDownloadDir(), fileName);
         return TaskManager.getInstance().start(taskIdFor(wallpaper.url, fileName), wallpaper.url,
                 file.getAbsolutePath(), new TaskModel.Listener() {

@@ -87,9 +87,9 @@ public class WallpaperMessagingService extends FirebaseMessagingService {
 
                 PendingIntent pendingIntent;
                 // From Android 12 (S) a PendingIntent must declare its mutability, so
-                // FLAG_IMMUTABLE is used there. Older versions keep FLAG_UPDATE_CURRENT.
+                // FLAG_IMMUTABLE is added there to FLAG_UPDATE_CURRENT, which every version uses.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                    pendingIntent = PendingIntent.getActivity(context, 0, startIntent, PendingIntent.FLAG_IMMUTABLE);
+                    pendingIntent = PendingIntent.getActivity(context, 0, startIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
                 } else {
                     pendingIntent = PendingIntent.getActivity(context, 0, startIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                 }
@@ -101,7 +101,7 @@ public class WallpaperMessagingService extends FirebaseMessagingService {
                     startIntent.putExtra("KEY_WALLPAPER", action.wallpaper);
                     PendingIntent pendingIntent;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                        pendingIntent = PendingIntent.getActivity(context, 0, startIntent, PendingIntent.FLAG_IMMUTABLE);
+                        pendingIntent = PendingIntent.getActivity(context, 0, startIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
                     } else {
                         pendingIntent = PendingIntent.getActivity(context, 0, startIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                     }

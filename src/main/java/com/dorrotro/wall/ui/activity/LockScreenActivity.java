@@ -86,6 +86,7 @@ public class LockScreenActivity extends BaseActivity implements LockView {
     };
 
     private void updateClock() {
+        calendar.setTimeInMillis(System.currentTimeMillis());
         lockTime.setText(TimeUtils.formatTime(LockScreenActivity.this, System.currentTimeMillis()));
         lockDate.setText(weekdayFormat.format(calendar.getTime()) + " " + dateFormat.format(calendar.getTime()));
     }

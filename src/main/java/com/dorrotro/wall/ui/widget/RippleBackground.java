@@ -133,6 +133,22 @@ public class RippleBackground extends RelativeLayout {
         animatorSet.playTogether(animators);
     }
 
+    /** Shows the rings and starts their animations. */
+    public void startRippleAnimation() {
+        for (RippleCircleView rippleView : ripples) {
+            rippleView.setVisibility(VISIBLE);
+        }
+        animatorSet.start();
+    }
+
+    /** Ends the animations and hides the rings. */
+    public void stopRippleAnimation() {
+        animatorSet.end();
+        for (RippleCircleView rippleView : ripples) {
+            rippleView.setVisibility(INVISIBLE);
+        }
+    }
+
     private class RippleCircleView extends View {
 
         public RippleCircleView(Context context) {

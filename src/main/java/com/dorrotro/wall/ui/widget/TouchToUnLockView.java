@@ -109,6 +109,18 @@ public class TouchToUnLockView extends FrameLayout {
         paint.setColor(0xFFFFFFFF);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        rippleBackground.startRippleAnimation();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        rippleBackground.stopRippleAnimation();
+        super.onDetachedFromWindow();
+    }
+
     private boolean isInsideContainer(float x, float y) {
         return x >= lockContainer.getX()
                 && x <= lockContainer.getX() + lockContainer.getWidth()

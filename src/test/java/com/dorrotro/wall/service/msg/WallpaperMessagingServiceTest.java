@@ -55,6 +55,11 @@ public class WallpaperMessagingServiceTest {
         assertEquals(VideoPreviewActivityEX.class.getName(), open.getComponent().getClassName());
         assertEquals(7, ((Wallpaper) open.getSerializableExtra(VideoPreviewActivityEX.KEY_WALLPAPER)).id);
 
+        notification = receive("{\"title\":\"Hills\",\"msg\":\"Today\",\"action\":3,"
+                + "\"wallpaper\":{\"id\":8,\"title\":\"Hills\",\"url\":\"http://localhost/v2.mp4\",\"paper_type\":\"video\"}}");
+        open = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(8, ((Wallpaper) open.getSerializableExtra(VideoPreviewActivityEX.KEY_WALLPAPER)).id);
+
         notifications.cancelAll();
         receive("{\"title\":\"Hi\",\"msg\":\"Hello\",\"action\":2,\"url\":\"https://example.com\"}");
         receive("{\"title\": oops");

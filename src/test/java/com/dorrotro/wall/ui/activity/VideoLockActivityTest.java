@@ -14,6 +14,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -29,7 +31,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Calendar;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoLockActivityTest {
@@ -67,6 +71,24 @@ public class VideoLockActivityTest {
 
         swipeUp(threshold + 10);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theRippleRunsAndEachMinuteTickShowsTheCurrentDate() throws Exception {
+        ViewGroup ripple = activity.findViewById(R.id.rb_LockRipple);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(View.VISIBLE, ripple.getChildAt(0).getVisibility());
+        assertTrue(ripple.getChildAt(0).getScaleX() > 1f);
+
+        TextView date = activity.findViewById(R.id.txtv_LockDate);
+        String today = date.getText().toString();
+        // the screen was shown yesterday: its calendar still holds that day
+        Field calendar = LockScreenActivity.class.getDeclaredField("calendar");
+        calendar.setAccessible(true);
+        ((Calendar) calendar.get(activity)).add(Calendar.DATE, -1);
+        app.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(today, date.getText().toString());
     }
 
     @Test

@@ -2,13 +2,13 @@ package com.dorrotro.wall.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.WallpaperManager;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -103,7 +103,12 @@ public class WallMainActivityTest {
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
         Intent preview = next(activity);
         assertEquals(VideoPreviewActivityEX.class.getName(), preview.getComponent().getClassName());
-        assertNotNull(preview.getSerializableExtra("KEY_WALLPAPER"));
+        VideoPreviewActivityEX previewActivity = Robolectric.buildActivity(VideoPreviewActivityEX.class, preview).setup().get();
+        previewActivity.home.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(video.getAbsolutePath(), AppPrefs.getInstance(activity).getCurrentVideoPath());
+        assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER,
+                shadowOf(previewActivity).getNextStartedActivityForResult().intent.getAction());
 
         File picture = File.createTempFile("photo", ".png");
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
