@@ -292,6 +292,7 @@ public class VideoWallService extends WallpaperService {
         super.onDestroy();
         // Drops queued visibility work so it does not run after the service is destroyed.
         workHandler.removeCallbacksAndMessages(null);
+        workHandler.getLooper().quit();
     }
 
     /**

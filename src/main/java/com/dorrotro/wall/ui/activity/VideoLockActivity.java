@@ -31,11 +31,11 @@ public class VideoLockActivity extends LockScreenActivity {
     private GestureDetector.OnGestureListener gestureListener = new GestureDetector.SimpleOnGestureListener() {
         @Override
         public boolean onDoubleTap(MotionEvent e) {
-            // A double tap posts the mute flag as it was before toggling, stores the opposite
-            // value, then reapplies volume from the new setting.
-            boolean muted = AppPrefs.getInstance(WallApplication.instance).isVolumeOn();
-            EventBus.getDefault().post(new BusEvent(1, muted));
-            AppPrefs.getInstance(WallApplication.instance).setVolumeOn(!muted);
+            // A double tap stores the opposite of the volume flag, posts the new value, then
+            // reapplies volume from the new setting.
+            boolean volumeOn = !AppPrefs.getInstance(WallApplication.instance).isVolumeOn();
+            AppPrefs.getInstance(WallApplication.instance).setVolumeOn(volumeOn);
+            EventBus.getDefault().post(new BusEvent(1, volumeOn));
             applyMuteState();
             return super.onDoubleTap(e);
         }
@@ -69,7 +69,7 @@ public class VideoLockActivity extends LockScreenActivity {
         videoView.setOnPreparedListener(mp -> {
             videoView.setBackgroundResource(R.color.transparent);
             try {
-                // Volume is read from the stored mute flag every time playback is prepared.
+                // Volume is read from the stored volume flag every time playback is prepared.
                 float volume = AppPrefs.getInstance(VideoLockActivity.this).isVolumeOn() ? 1.0F : 0.0F;
                 videoView.setVolume(volume, volume);
                 mp.setLooping(true);
@@ -95,8 +95,8 @@ public class VideoLockActivity extends LockScreenActivity {
     }
 
     void applyMuteState() {
-        boolean muted = AppPrefs.getInstance(WallApplication.instance).isVolumeOn();
-        float volume = muted ? 1.0F : 0.0F;
+        boolean volumeOn = AppPrefs.getInstance(WallApplication.instance).isVolumeOn();
+        float volume = volumeOn ? 1.0F : 0.0F;
         videoView.setVolume(volume, volume);
     }
 
@@ -136,13 +136,12 @@ public class VideoLockActivity extends LockScreenActivity {
         }
         if (id == R.id.mute) {
             try {
-                // Here the toggled value is stored and posted, whereas a double tap posts the
-                // value from before the toggle.
-                boolean muted = !AppPrefs.getInstance(VideoLockActivity.this).isVolumeOn();
-                AppPrefs.getInstance(WallApplication.instance).setVolumeOn(muted);
-                float volume = muted ? 1.0F : 0.0F;
+                // The toggled value is stored and posted, as on a double tap.
+                boolean volumeOn = !AppPrefs.getInstance(VideoLockActivity.this).isVolumeOn();
+                AppPrefs.getInstance(WallApplication.instance).setVolumeOn(volumeOn);
+                float volume = volumeOn ? 1.0F : 0.0F;
                 videoView.setVolume(volume, volume);
-                EventBus.getDefault().post(new BusEvent(1, muted));
+                EventBus.getDefault().post(new BusEvent(1, volumeOn));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -157,9 +156,9 @@ public class VideoLockActivity extends LockScreenActivity {
     public boolean onPrepareOptionsMenu(Menu menu) {
         MenuItem muteItem = menu.findItem(R.id.mute);
 
-        boolean muted = AppPrefs.getInstance(this).isVolumeOn();
-        // The title is refreshed from the stored mute flag each time the menu is shown.
-        muteItem.setTitle(muted ? R.string.music_off : R.string.music_on);
+        boolean volumeOn = AppPrefs.getInstance(this).isVolumeOn();
+        // The title is refreshed from the stored volume flag each time the menu is shown.
+        muteItem.setTitle(volumeOn ? R.string.music_off : R.string.music_on);
 
         return true;
     }

@@ -72,13 +72,9 @@ public class AdAdapter extends QuickBaseAdapter<Ad, BaseViewHolder> {
                 .setText(R.id.sales, String.format(mContext.getString(R.string.sales), String.valueOf(item.sales)));
         
         // A zero price or sales count hides that field instead of showing a zero.
-        if (item.price == 0) {
-            holder.setVisible(R.id.price, false);
-        }
+        holder.setVisible(R.id.price, item.price != 0);
         
-        if (item.sales == 0) {
-            holder.setVisible(R.id.sales, false);
-        }
+        holder.setVisible(R.id.sales, item.sales != 0);
 
         ImageView view = holder.getView(R.id.cover);
         

@@ -166,13 +166,13 @@ public class HomePageAdapter extends QuickBaseMultiAdapter<TypedItem, BaseViewHo
                 RecyclerView recyclerView1 = holder.getView(R.id.subItems);
                 Subject subject1 = (Subject) item.getContent();
                 holder.setVisible(R.id.more, !TextUtils.isEmpty(subject1.query));
-                // At most three columns; fewer ads shrink the grid so they fill one row. The span
-                // count is also passed to AdAdapter as imageMode, so a single ad gets the
-                // horizontal cover.
+                // At most three columns; fewer ads shrink the grid so they fill one row, and no ads
+                // keep one column. The span count is also passed to AdAdapter as imageMode, so a
+                // single ad gets the horizontal cover.
                 int spanCount = 3;
 
                 if (subject1.ads.size() < 3) {
-                    spanCount = subject1.ads.size();
+                    spanCount = Math.max(1, subject1.ads.size());
                 }
 
                 // The cast depends on onCreateViewHolder installing a GridLayoutManager for type

@@ -111,8 +111,10 @@ public class WallpaperWithAdAdapter extends QuickBaseMultiAdapter<TypedItem, Bas
             case 1: // wallpaper
                 final Wallpaper wallpaper = (Wallpaper) itemEntity.getContent();
                 imageView = holder.getView(R.id.cover);
-                // No image request is made for a wallpaper with an empty cover.
+                // No image request is made for a wallpaper with an empty cover; the recycled view
+                // is cleared.
                 if (TextUtils.isEmpty(wallpaper.cover)) {
+                    Glide.with(imageView.getContext()).clear(imageView);
                     return;
                 }
                 GlideUrl imageUrlModel = new GlideUrl(wallpaper.cover);

@@ -6,17 +6,27 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.acg.master.wallpapers.R;
 
-import unnamed.ViewFinder;
-
 public class FeatureFragment_ViewBinding implements Unbinder {
+    private FeatureFragment target;
+
     public FeatureFragment_ViewBinding(FeatureFragment target, View source) {
-        // The ids swipe, recyclerview and tip_container must exist in the layout. The quoted
-        // string names the target field.
-        target.mRefresh = ViewFinder.findRequiredViewAsType(source, R.id.swipe, "field 'mRefresh'", SwipeRefreshLayout.class);
-        target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recyclerview, "field 'mRecyclerView'", RecyclerView.class);
-        target.tips = ViewFinder.findRequiredView(source, R.id.tip_container, "field 'tips'");
+        this.target = target;
+        // The ids g7 and eh must exist in the layout. The quoted string names the target field.
+        target.swipeRefresh = Utils.findRequiredViewAsType(source, R.id.g7, "field 'swipeRefresh'", SwipeRefreshLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.eh, "field 'recyclerView'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
+        FeatureFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.swipeRefresh = null;
+        target.recyclerView = null;
     }
 }

@@ -160,9 +160,10 @@ public class MoreFragment extends BaseFragment implements WallpaperPageView, Bas
                 }
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // The bottom is reached when the list can't scroll further down. At the last
-                    // page a toast is shown; otherwise the next page is appended.
+                    // page a toast is shown; otherwise the next page is appended, unless a page
+                    // is still loading.
                     boolean isBottom = !ViewCompat.canScrollVertically(recyclerView, 1);
-                    if (isBottom) {
+                    if (isBottom && !swipe.isRefreshing()) {
                         int currentPage = wallpaperPage.currentPage;
                         if (currentPage == wallpaperPage.totalPage) {
                             Toast.makeText(getContext(), R.string.bc, Toast.LENGTH_SHORT).show();

@@ -222,7 +222,8 @@ public class TouchToUnLockView extends FrameLayout {
                 tipsText.setVisibility(GONE);
                 if (state == STATE_DRAGING) {
                     if (listener != null) {
-                        if (dragDistance > unlockDistance * 2 / 3.0f) {
+                        // Only a release unlocks; a cancelled gesture is cancelled.
+                        if ((action & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_UP && dragDistance > unlockDistance * 2 / 3.0f) {
                             listener.onUnlock();
                         } else {
                             listener.onCancel();

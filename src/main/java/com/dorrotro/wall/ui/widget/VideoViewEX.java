@@ -69,6 +69,10 @@ public class VideoViewEX extends SurfaceView {
 
             videoWidth = mp.getVideoWidth();
             videoHeight = mp.getVideoHeight();
+            // A start() requested while preparing is carried out now.
+            if (targetState == STATE_PLAYING) {
+                start();
+            }
         }
     };
 
@@ -186,8 +190,8 @@ public class VideoViewEX extends SurfaceView {
     }
 
     /**
-     * reset and release only run outside PREPARING and IDLE. The reference is dropped in either
-     * case, and currentState returns to IDLE.
+     * reset only runs outside PREPARING and IDLE; the player is always released. The reference is
+     * dropped, and currentState returns to IDLE.
      */
     private void releaseResources(boolean cleartargetstate) {
         if (mediaPlayer != null) {
@@ -248,9 +252,7 @@ public class VideoViewEX extends SurfaceView {
 
     private void releaseMediaPlayer() {
         if (mediaPlayer != null) {
-            if (currentState != STATE_PREPARING && currentState != STATE_IDLE) {
-                mediaPlayer.release();
-            }
+            mediaPlayer.release();
         }
     }
 

@@ -21,6 +21,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.acg.master.wallpapers.R;
 import com.dorrotro.common.AppPrefs;
+import com.dorrotro.event.EventBus;
 import com.dorrotro.wall.service.LockscreenService;
 
 import org.junit.Before;
@@ -33,7 +34,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoLockActivityTest {
@@ -101,10 +104,23 @@ public class VideoLockActivityTest {
     }
 
     @Test
-    public void menuMutesAndTurnsTheLockScreenOff() {
+    public void menuAndDoubleTapFlipTheVolumeAndMenuTurnsTheLockScreenOff() {
+        List<Object> posted = new ArrayList<>();
+        EventBus.Subscriber subscriber = event -> posted.add(event.data);
+        EventBus.getDefault().register(subscriber);
         AppPrefs.getInstance(app).setVolumeOn(false);
         shadowOf(activity).clickMenuItem(R.id.mute);
         assertTrue(AppPrefs.getInstance(app).isVolumeOn());
+
+        long t = SystemClock.uptimeMillis();
+        for (long at : new long[]{t, t + 120}) {
+            activity.onTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, 10, 10, 0));
+            activity.onTouchEvent(MotionEvent.obtain(at, at + 30, MotionEvent.ACTION_UP, 10, 10, 0));
+        }
+        assertFalse(AppPrefs.getInstance(app).isVolumeOn());
+        // each toggle posts the value it stored
+        assertEquals(List.of(true, false), posted);
+        EventBus.getDefault().unregister(subscriber);
 
         shadowOf(activity).clickMenuItem(R.id.settings);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();

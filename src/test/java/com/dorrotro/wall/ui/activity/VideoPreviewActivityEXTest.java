@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.WallpaperManager;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -27,9 +28,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
+import org.robolectric.shadows.ShadowMediaPlayer.State;
+import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import server.ContentServer;
@@ -94,6 +103,25 @@ public class VideoPreviewActivityEXTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(AppPrefs.getInstance(activity).getBoolean("SCREEN_LOCK", false));
         assertEquals(LockscreenService.class.getName(), shadowOf(activity).getNextStartedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void theVideoPlaysOncePreparedAndItsPlayerIsReleasedWhileStillPreparing() {
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        com.dorrotro.wall.model.Wallpaper sea = wallpaper(43, "v1.mp4");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(sea.url), new MediaInfo(4000, 100));
+        Intent intent = new Intent().putExtra(VideoPreviewActivityEX.KEY_WALLPAPER, sea);
+        ActivityController<VideoPreviewActivityEX> controller = Robolectric.buildActivity(VideoPreviewActivityEX.class, intent).setup();
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(controller.get().videoView).getFakeSurfaceHolder();
+        holder.getCallbacks().forEach(callback -> callback.surfaceCreated(holder));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(State.STARTED, shadowOf(players.get(0)).getState());
+
+        // a new surface opens the video again; the screen closes before it is prepared
+        holder.getCallbacks().forEach(callback -> callback.surfaceCreated(holder));
+        controller.pause().stop().destroy();
+        assertEquals(State.END, shadowOf(players.get(1)).getState());
     }
 
     @Test

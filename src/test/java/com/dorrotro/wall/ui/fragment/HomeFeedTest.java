@@ -109,6 +109,9 @@ public class HomeFeedTest {
         assertEquals(List.of(2, 3, 2, 3, 3), types(fragment));
         assertEquals("near", ((Subject) fragment.adapter.getItem(1).getContent()).name);
         assertEquals("none", ((Subject) fragment.adapter.getItem(4).getContent()).name);
+        // ad subjects without ads bind with one column
+        layout(fragment.recyclerView);
+        assertEquals(5, fragment.recyclerView.getChildCount());
     }
 
     @Test

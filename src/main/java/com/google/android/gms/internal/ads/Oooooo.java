@@ -13,7 +13,7 @@ public final class Oooooo extends tn implements OooooOo {
     }
 
     @Override
-    public final void OooOO0O(unnamed.RemoteObject remoteObject) throws RemoteException {
+    public final void OooOO0O(unnamed.ObjectHandle remoteObject) throws RemoteException {
         Parcel data = OooooO0();
         un.OooO00o(data, remoteObject);
         // Code 3 sends the remote object as its only argument and reads no reply.

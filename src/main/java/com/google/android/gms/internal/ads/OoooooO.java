@@ -28,7 +28,7 @@ public abstract class OoooooO extends vn implements OooooOo {
                 reply.writeString(subtitle);
                 break;
             case 3:
-                OooOO0O(unnamed.RemoteObject.Stub.asInterface(data.readStrongBinder()));
+                OooOO0O(unnamed.ObjectHandle.Stub.asInterface(data.readStrongBinder()));
                 reply.writeNoException();
                 break;
             case 4:

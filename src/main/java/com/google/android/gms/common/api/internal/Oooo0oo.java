@@ -11,11 +11,19 @@ import unnamed.TaskResultSource;
  * Collects one result per API key and completes the task once the countdown reaches zero.
  */
 public final class Oooo0oo {
-    private unnamed.KeyValueMap<OooO0O0<?>, ConnectionResult> OooO00o;
-    private TaskResultSource<Map<OooO0O0<?>, String>> OooO0OO;
-    private unnamed.KeyValueMap<OooO0O0<?>, String> OooO0O0;
+    private unnamed.KeyValueMap<OooO0O0<?>, ConnectionResult> OooO00o = new unnamed.KeyValueMap<>();
+    private TaskResultSource<Map<OooO0O0<?>, String>> OooO0OO = new TaskResultSource<>();
+    private unnamed.KeyValueMap<OooO0O0<?>, String> OooO0O0 = new unnamed.KeyValueMap<>();
     private boolean OooO0o0;
     private int OooO0Oo;
+
+    // Expects one report for each of the given api keys.
+    public Oooo0oo(Iterable<OooO0O0<?>> apiKeys) {
+        for (OooO0O0<?> apiKey : apiKeys) {
+            this.OooO00o.put(apiKey, null);
+        }
+        this.OooO0Oo = this.OooO00o.keySet().size();
+    }
 
     public final Set<OooO0O0<?>> OooO00o() {
         return this.OooO00o.keySet();
