@@ -5,14 +5,14 @@ import android.Manifest;
 import com.dorrotro.event.BusEvent;
 import com.dorrotro.presenter.BasePresenter;
 import com.dorrotro.wall.ui.view.MainView;
-import com.permission.helper.BillingHelper;
+import com.tbruyelle.rxpermissions.RxPermissions;
 
 import rx.functions.Action1;
 
 /** The main screen's presenter: storage permission, and the events it shows (4 premium, 5 search). */
 public class PermissionPresenter extends BasePresenter<MainView> {
 
-    public void requestStoragePermission(BillingHelper permissionHelper, Action1<Boolean> callback) {
+    public void requestStoragePermission(RxPermissions permissionHelper, Action1<Boolean> callback) {
         permissionHelper.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(callback);
     }
 

@@ -39,7 +39,7 @@ import com.dorrotro.wall.model.Wallpaper;
 import com.dorrotro.wall.ui.fragment.FeatureFragment;
 import com.dorrotro.wall.ui.view.MainView;
 import com.android.billingclient.api.Purchase;
-import com.permission.helper.BillingHelper;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.google.gson.Gson;
 import com.umeng.analytics.MobclickAgent;
 
@@ -51,14 +51,14 @@ public class WallMainActivity extends MainActivity implements View.OnClickListen
     FloatingActionButton fab;
     View premiumView;
 
-    private BillingHelper billingHelper;
+    private RxPermissions rxPermissions;
     private PermissionPresenter wallpaperPresenter;
     private BillingManager billingManager;
 
     @Override
     protected void initBilling() {
         super.initBilling();
-        billingHelper = new BillingHelper(this);
+        rxPermissions = new RxPermissions(this);
     }
 
     @Override
@@ -110,8 +110,8 @@ public class WallMainActivity extends MainActivity implements View.OnClickListen
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 5678 && null != data) {
-            if (!billingHelper.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                wallpaperPresenter.requestStoragePermission(billingHelper, granted -> {
+            if (!rxPermissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                wallpaperPresenter.requestStoragePermission(rxPermissions, granted -> {
                     if (granted) {
                         handleSelectedVideo(data);
                     } else {

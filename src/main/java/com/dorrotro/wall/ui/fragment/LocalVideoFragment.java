@@ -25,7 +25,7 @@ import com.dorrotro.wall.service.VideoWallService;
 import com.dorrotro.wall.ui.adapter.WallpaperAdapter;
 import com.dorrotro.wall.ui.view.VideoDataView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.permission.helper.BillingHelper;
+import com.tbruyelle.rxpermissions.RxPermissions;
 
 import rx.functions.Action1;
 
@@ -47,7 +47,7 @@ public class LocalVideoFragment extends BaseFragment implements VideoDataView, B
 
     private LocalVideoPresenter presenter;
 
-    private BillingHelper permissionRequester;
+    private RxPermissions permissionRequester;
 
     private void playVideo(final String path) {
         // When setLiveWallpaper returns false, the user gets a message and is sent on to
@@ -88,7 +88,7 @@ public class LocalVideoFragment extends BaseFragment implements VideoDataView, B
         return R.layout.av;
     }
 
-    public void requestStoragePermission(BillingHelper permissionRequester, Action1<Boolean> callback) {
+    public void requestStoragePermission(RxPermissions permissionRequester, Action1<Boolean> callback) {
         permissionRequester.request(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}).subscribe(callback);
     }
 
@@ -138,7 +138,7 @@ public class LocalVideoFragment extends BaseFragment implements VideoDataView, B
 
     @Override
     protected void initData() {
-        permissionRequester = new BillingHelper(getActivity());
+        permissionRequester = new RxPermissions(getActivity());
         // Videos load only once storage permission is held. If it is refused, the list stays empty
         // and a toast is shown.
         if (!permissionRequester.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {

@@ -42,7 +42,7 @@ import com.dorrotro.wall.ui.view.VideoListView;
 import com.android.billingclient.api.Purchase;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
-import com.permission.helper.BillingHelper;
+import com.tbruyelle.rxpermissions.RxPermissions;
 
 import java.io.File;
 import java.util.List;
@@ -56,7 +56,7 @@ public class MyVideoFragment extends BaseFragment implements VideoListView, Base
     SwipeRefreshLayout swipe;
     private WallpaperAdapter adapter;
     private ExportPresenter presenter3;
-    private BillingHelper permissionRequester;
+    private RxPermissions permissionRequester;
     private Wallpaper pendingWallpaper;
     private BillingManager billingManager;
     CharSequence[] dialogItems = {"WATCH A VIDEO", "PREMIUM PLAN", "CANCEL"};
@@ -130,7 +130,7 @@ public class MyVideoFragment extends BaseFragment implements VideoListView, Base
         return R.layout.av;
     }
 
-    public void requestStoragePermission(BillingHelper rxPermissions, Action1<Boolean> subscribe) {
+    public void requestStoragePermission(RxPermissions rxPermissions, Action1<Boolean> subscribe) {
         rxPermissions.request(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})
                 .subscribe(subscribe);
     }
@@ -161,7 +161,7 @@ public class MyVideoFragment extends BaseFragment implements VideoListView, Base
 
     @Override
     protected void initData() {
-        permissionRequester = new BillingHelper(getActivity());
+        permissionRequester = new RxPermissions(getActivity());
         presenter3.loadDownloadedWallpapers();
     }
 

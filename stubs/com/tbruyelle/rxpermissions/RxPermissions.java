@@ -1,7 +1,7 @@
-// Stand-in for the runtime-permission helper that the app's files name com.c.a.b_2 and
-// com.permission.helper.BillingHelper (not served by any registry): it reads permissions from the
-// host activity, and a request answers whether the host holds every permission asked for.
-package com.permission.helper;
+// Stand-in for the RxPermissions library's runtime-permission helper, the RxJava 1 line (not served
+// by any registry): it reads permissions from the host activity, and a request answers whether the
+// host holds every permission asked for.
+package com.tbruyelle.rxpermissions;
 
 import android.app.Activity;
 import android.content.pm.PackageManager;
@@ -10,10 +10,10 @@ import androidx.core.content.ContextCompat;
 
 import rx.Observable;
 
-public class BillingHelper {
+public class RxPermissions {
     private final Activity activity;
 
-    public BillingHelper(Activity activity) {
+    public RxPermissions(Activity activity) {
         this.activity = activity;
     }
 
