@@ -1,5 +1,5 @@
 // Stand-in for the video cache library that the app reaches through WallApplication.getProxy() and
-// getImageLoader(): not served by any registry. It answers the local file of a downloaded video,
+// getVideoCache(): not served by any registry. It answers the local file of a downloaded video,
 // else the url itself, so that players stream what is not on the device.
 package videocache;
 

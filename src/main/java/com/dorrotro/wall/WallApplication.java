@@ -34,7 +34,7 @@ public class WallApplication extends Application {
         return videoCache;
     }
 
-    public static VideoCache getImageLoader() {
+    public static VideoCache getVideoCache() {
         return videoCache;
     }
 }

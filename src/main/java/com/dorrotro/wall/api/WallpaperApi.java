@@ -31,5 +31,5 @@ public interface WallpaperApi {
 
     /** The daily wallpaper of a list query: the first entry is the next video wallpaper after currentId. */
     @GET
-    Observable<WallpaperPage> getRotatedWallpagesByUrl(@Url String url, @Query("current_id") int currentId);
+    Observable<WallpaperPage> getRotatedWallpapersByUrl(@Url String url, @Query("current_id") int currentId);
 }

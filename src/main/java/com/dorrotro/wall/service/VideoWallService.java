@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
@@ -82,10 +83,10 @@ public class VideoWallService extends WallpaperService {
             new Thread(() -> {
                 try {
                     wallpaperManager.clear();
-                } catch (IOException e1) {
-                    e1.printStackTrace();
-                } catch (SecurityException e2) {
-                    e2.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                } catch (SecurityException e) {
+                    e.printStackTrace();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -102,8 +103,8 @@ public class VideoWallService extends WallpaperService {
      */
     public static boolean setLiveWallpaper(Activity activity, String path) {
         AppPrefs.getInstance(activity).saveVideoPath(path);
-        boolean shouldDo = isWallpaperNotSet(activity);
-        if (shouldDo) {
+        boolean pickerNeeded = isWallpaperNotSet(activity);
+        if (pickerNeeded) {
             clearLiveWallpaper();
             try {
                 Intent intent = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
@@ -117,11 +118,11 @@ public class VideoWallService extends WallpaperService {
                     activity.startActivityForResult(intent, 101);
                 } catch (Exception e1) {
                     e1.printStackTrace();
-                    Toast.makeText(WallApplication.instance, "Wallpaper Master is not compatible with your device", 0).show();
+                    Toast.makeText(WallApplication.instance, "Wallpaper Master is not compatible with your device", Toast.LENGTH_SHORT).show();
                 }
             }
         }
-        return shouldDo;
+        return pickerNeeded;
     }
 
     /**
@@ -131,11 +132,11 @@ public class VideoWallService extends WallpaperService {
     public static boolean isWallpaperNotSet(Context context) {
         WallpaperManager wallpaperManager = WallpaperManager.getInstance(context);
         WallpaperInfo wallpaperInfo = wallpaperManager.getWallpaperInfo();
-        boolean shouldDo = false;
+        boolean notSet = false;
         if (wallpaperInfo == null || !wallpaperInfo.getPackageName().equals(context.getPackageName()) || !wallpaperInfo.getServiceName().equals(VideoWallService.class.getCanonicalName())) {
-            shouldDo = true;
+            notSet = true;
         }
-        return shouldDo;
+        return notSet;
     }
 
     /**
@@ -144,8 +145,8 @@ public class VideoWallService extends WallpaperService {
      */
     public static boolean setLiveWallpaper(Fragment fragment, String path) {
         AppPrefs.getInstance(WallApplication.instance).saveVideoPath(path);
-        boolean shouldDo = isWallpaperNotSet(WallApplication.instance);
-        if (shouldDo) {
+        boolean pickerNeeded = isWallpaperNotSet(WallApplication.instance);
+        if (pickerNeeded) {
             clearLiveWallpaper();
             try {
                 Intent intent = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
@@ -159,11 +160,11 @@ public class VideoWallService extends WallpaperService {
                     fragment.startActivityForResult(intent, 101);
                 } catch (Exception e1) {
                     e1.printStackTrace();
-                    Toast.makeText(WallApplication.instance, "Wallpaper Master is not compatible with your device", 0).show();
+                    Toast.makeText(WallApplication.instance, "Wallpaper Master is not compatible with your device", Toast.LENGTH_SHORT).show();
                 }
             }
         }
-        return shouldDo;
+        return pickerNeeded;
     }
 
     /**
@@ -236,7 +237,7 @@ public class VideoWallService extends WallpaperService {
                 observable = wallpaperApi.getWallpapers(currentId, tag);
                 Logger.log("VideoWallService", "Daily wallpaper current id = %s, current tag = %s", currentId, tag);
             } else {
-                observable = wallpaperApi.getRotatedWallpagesByUrl(dailyUrl, currentId);
+                observable = wallpaperApi.getRotatedWallpapersByUrl(dailyUrl, currentId);
                 Logger.log("VideoWallService", "Daily wallpaper current id = %s, current daily query = %s", currentId, dailyUrl);
             }
             
@@ -304,7 +305,7 @@ public class VideoWallService extends WallpaperService {
         private final String logTag = "VideoEngine";
 
         // 1 = scale to fit, 2 = scale to fit with cropping
-        private int scalingMode = 1;
+        private int scalingMode = MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT;
         private Surface surface;
         private VideoPlayer player;
         /**
@@ -325,9 +326,9 @@ public class VideoWallService extends WallpaperService {
                 @Override
                 public boolean onDoubleTap(MotionEvent e) {
                     Logger.log(logTag, "onDoubleTap =%s", e.getAction());
-                    boolean isVolumnOn = AppPrefs.getInstance(WallApplication.instance).isVolumeOn();
-                    EventBus.getDefault().post(new BusEvent(1, isVolumnOn));
-                    AppPrefs.getInstance(WallApplication.instance).setVolumeOn(!isVolumnOn);
+                    boolean isVolumeOn = AppPrefs.getInstance(WallApplication.instance).isVolumeOn();
+                    EventBus.getDefault().post(new BusEvent(1, isVolumeOn));
+                    AppPrefs.getInstance(WallApplication.instance).setVolumeOn(!isVolumeOn);
                     updateVolume();
                     return super.onDoubleTap(e);
                 }
@@ -358,18 +359,18 @@ public class VideoWallService extends WallpaperService {
         }
 
         /**
-         * Remote URLs are swapped for the image loader's cached local path first. Each call builds
+         * Remote URLs are swapped for the video cache's local path first. Each call builds
          * a new VideoPlayer, so any previous one must already be released. The order is surface
          * and source, then scaling, looping and volume, then prepare (which blocks) and start.
          */
         private void playVideo() {
             String playPath = currentPath;
             if (playPath.contains("http://") || playPath.contains("https://")) {
-                playPath = WallApplication.getImageLoader().getCachedPath(currentPath, true);
+                playPath = WallApplication.getVideoCache().getCachedPath(currentPath, true);
             }
 
             if (!fileExists(playPath)) {
-                Toast.makeText(WallApplication.instance, "Wallpaper Master can not find the file.", 0).show();
+                Toast.makeText(WallApplication.instance, "Wallpaper Master can not find the file.", Toast.LENGTH_SHORT).show();
                 return;
             }
 
@@ -381,9 +382,9 @@ public class VideoWallService extends WallpaperService {
                 String scaleMode = AppPrefs.getInstance(WallApplication.instance).getScalingModeSetting();
                 // Any setting other than "2" falls back to mode 1.
                 if (scaleMode.equals("2")) {
-                    scalingMode = 2;
+                    scalingMode = MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING;
                 } else {
-                    scalingMode = 1;
+                    scalingMode = MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT;
                 }
                 player.setScalingMode(scalingMode);
                 player.setLooping(true);
@@ -445,8 +446,7 @@ public class VideoWallService extends WallpaperService {
          */
         public boolean hasPermission(Context context, String permission) {
             boolean hasPermission = true;
-            int sdkVersion = Build.VERSION.SDK_INT;
-            if (sdkVersion >= Build.VERSION_CODES.M) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 try {
                     if (targetSdkVersion == 0) {
                         PackageInfo packageInfo = context.getPackageManager()
@@ -473,8 +473,7 @@ public class VideoWallService extends WallpaperService {
                 }
             } else {
                 // pre-Android M, check if we can manage the permission
-                int permissionCheck = ContextCompat.checkSelfPermission(context, permission);
-                hasPermission = (permissionCheck == PackageManager.PERMISSION_GRANTED);
+                hasPermission = (ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED);
             }
             return hasPermission;
         }
@@ -531,9 +530,9 @@ public class VideoWallService extends WallpaperService {
 
                 Toast toast;
                 if (hasStoragePermission()) {
-                    toast = Toast.makeText(WallApplication.instance, "Wall Master Runtime exception", 0);
+                    toast = Toast.makeText(WallApplication.instance, "Wall Master Runtime exception", Toast.LENGTH_SHORT);
                 } else {
-                    toast = Toast.makeText(WallApplication.instance, R.string.bl, 0);
+                    toast = Toast.makeText(WallApplication.instance, R.string.bl, Toast.LENGTH_SHORT);
                 }
                 toast.show();
                 clearLiveWallpaper();
@@ -558,8 +557,7 @@ public class VideoWallService extends WallpaperService {
         @Override
         public void onTouchEvent(MotionEvent event) {
             try {
-                boolean isTouchEnabled = AppPrefs.getInstance(WallApplication.instance).isTouchEnabled();
-                if (isTouchEnabled) {
+                if (AppPrefs.getInstance(WallApplication.instance).isTouchEnabled()) {
                     gestureDetector.onTouchEvent(event);
                 }
             } catch (Exception ex) {
@@ -603,7 +601,7 @@ public class VideoWallService extends WallpaperService {
                     } catch (Exception ex) {
                         ex.printStackTrace();
                         if (hasStoragePermission()) {
-                            Toast.makeText(WallApplication.instance, "Wall Master Runtime exception", 0).show();
+                            Toast.makeText(WallApplication.instance, "Wall Master Runtime exception", Toast.LENGTH_SHORT).show();
                         }
                         clearLiveWallpaper();
                     }
@@ -611,9 +609,9 @@ public class VideoWallService extends WallpaperService {
                 }
                 if (player != null) {
                     String scaleMode = AppPrefs.getInstance(WallApplication.instance).getScalingModeSetting();
-                    int scalingMode = 1;
+                    int scalingMode = MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT;
                     if (scaleMode.equals("2")) {
-                        scalingMode = 2;
+                        scalingMode = MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING;
                     }
                     // Scaling is re-applied only when the setting changed since playback began.
                     if (scalingMode != this.scalingMode) {

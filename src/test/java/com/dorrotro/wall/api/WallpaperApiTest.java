@@ -147,7 +147,7 @@ public class WallpaperApiTest {
         // After the last one it starts again.
         int last = videos.get(videos.size() - 1).id;
         assertEquals(videos.get(0).id,
-                api.getRotatedWallpagesByUrl("/shine/wallpapers?q[tags_name_eq]=nature", last)
+                api.getRotatedWallpapersByUrl("/shine/wallpapers?q[tags_name_eq]=nature", last)
                         .toBlocking().single().entries.get(0).id);
     }
 }

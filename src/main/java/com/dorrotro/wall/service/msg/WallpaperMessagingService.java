@@ -51,8 +51,8 @@ public class WallpaperMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void onNewToken(@NonNull String s) {
-        handleToken(s);
+    public void onNewToken(@NonNull String token) {
+        handleToken(token);
     }
 
     private void handleToken(@Nullable String token) {
@@ -111,7 +111,7 @@ public class WallpaperMessagingService extends FirebaseMessagingService {
                 return;
             }
 
-            Notification noti = builder.build();
+            Notification notification = builder.build();
             NotificationManager notificationManager = (NotificationManager)WallpaperMessagingService.this.getSystemService(Context.NOTIFICATION_SERVICE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 notificationManager.createNotificationChannel(new NotificationChannel(PUSH_CHANNEL,
@@ -119,7 +119,7 @@ public class WallpaperMessagingService extends FirebaseMessagingService {
             }
             // The fixed id 0 makes each new message replace the previous notification instead of
             // stacking.
-            notificationManager.notify(0, noti);
+            notificationManager.notify(0, notification);
         } catch (Exception e) {
             Logger.e("MyFirebaseMsgService", "custom message parse error = %s",
                     e.getMessage());
