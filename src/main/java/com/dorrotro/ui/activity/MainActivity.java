@@ -36,10 +36,10 @@ public abstract class MainActivity extends BaseActivity implements NavigationVie
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AppPrefs.getInstance(this).addUsage();
-        initBilling();
+        initPermissions();
     }
 
-    protected void initBilling() {
+    protected void initPermissions() {
     }
 
     @Override

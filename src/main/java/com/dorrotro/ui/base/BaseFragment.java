@@ -49,7 +49,7 @@ public abstract class BaseFragment extends Fragment {
         return rootView.findViewById(id);
     }
 
-    public void showToast2(String message) {
+    public void showMessage(String message) {
         Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
     }
 

@@ -52,12 +52,12 @@ public class WallMainActivity extends MainActivity implements View.OnClickListen
     View premiumView;
 
     private RxPermissions rxPermissions;
-    private PermissionPresenter wallpaperPresenter;
+    private PermissionPresenter permissionPresenter;
     private BillingManager billingManager;
 
     @Override
-    protected void initBilling() {
-        super.initBilling();
+    protected void initPermissions() {
+        super.initPermissions();
         rxPermissions = new RxPermissions(this);
     }
 
@@ -71,26 +71,26 @@ public class WallMainActivity extends MainActivity implements View.OnClickListen
         if (PremiumChecker.isPremium()) {
             premiumView.setVisibility(View.GONE);
         }
-        boolean premium = AppPrefs.getInstance(this).isDefaultAnimation();
-        fab.setImageResource(premium ? R.drawable.b1 : R.drawable.b0);
+        boolean defaultAnimation = AppPrefs.getInstance(this).isDefaultAnimation();
+        fab.setImageResource(defaultAnimation ? R.drawable.b1 : R.drawable.b0);
     }
 
     @Override
     protected BasePresenter createPresenter() {
-        wallpaperPresenter = new PermissionPresenter();
-        wallpaperPresenter.attachView(this);
-        return wallpaperPresenter;
+        permissionPresenter = new PermissionPresenter();
+        permissionPresenter.attachView(this);
+        return permissionPresenter;
     }
 
     @Override
     public void updatePremiumState() {
         try {
-            boolean premium = AppPrefs.getInstance(this).isDefaultAnimation();
-            Snackbar snackbar = premium ?
+            boolean defaultAnimation = AppPrefs.getInstance(this).isDefaultAnimation();
+            Snackbar snackbar = defaultAnimation ?
                     Snackbar.make(fab, R.string.ch, Snackbar.LENGTH_SHORT) :
                     Snackbar.make(fab, R.string.cf, Snackbar.LENGTH_SHORT);
             snackbar.show();
-            fab.setImageResource(premium ? R.drawable.b1 : R.drawable.b0);
+            fab.setImageResource(defaultAnimation ? R.drawable.b1 : R.drawable.b0);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -111,7 +111,7 @@ public class WallMainActivity extends MainActivity implements View.OnClickListen
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 5678 && null != data) {
             if (!rxPermissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                wallpaperPresenter.requestStoragePermission(rxPermissions, granted -> {
+                permissionPresenter.requestStoragePermission(rxPermissions, granted -> {
                     if (granted) {
                         handleSelectedVideo(data);
                     } else {
@@ -137,8 +137,8 @@ public class WallMainActivity extends MainActivity implements View.OnClickListen
             } else {
                 showMessage(R.string.bf);
             }
-        } catch (Exception e1) {
-            e1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             showMessage("Incompatible with your device");
         }
     }
@@ -181,28 +181,26 @@ public class WallMainActivity extends MainActivity implements View.OnClickListen
 
     @Override
     public void onBackPressed() {
-        boolean onBack = false;
+        boolean exitDialogShown = false;
         if (!AppPrefs.getInstance(this).isRatePromptDone() && AppPrefs.getInstance(this).getUsageCount() > 1) {
             showExitDialog();
-            onBack = true;
+            exitDialogShown = true;
         } else {
             if (!PremiumChecker.isPremium()) {
                 AppPrefs.getInstance(this).getUsageCount();
             }
         }
-        if (!onBack) {
+        if (!exitDialogShown) {
             super.onBackPressed();
         }
     }
 
     @Override
     public void onClick(View v) {
-        int vid = v.getId();
-        switch (vid) {
+        switch (v.getId()) {
             case R.id.bz:
                 boolean isDefaultAnimation = AppPrefs.getInstance(this).isDefaultAnimation();
-                boolean newAnimationState = !isDefaultAnimation;
-                AppPrefs.getInstance(this).setDefaultAnimation(newAnimationState);
+                AppPrefs.getInstance(this).setDefaultAnimation(!isDefaultAnimation);
                 updatePremiumState();
                 break;
             case R.id.eb:
@@ -314,8 +312,7 @@ public class WallMainActivity extends MainActivity implements View.OnClickListen
                 startActivity(intentPremium);
                 return true;
             case R.id.a2:
-                BusEvent event = new BusEvent(5);
-                EventBus.getInstance().post(event);
+                EventBus.getInstance().post(new BusEvent(5));
                 return true;
             default:
                 return super.onOptionsItemSelected(item);
