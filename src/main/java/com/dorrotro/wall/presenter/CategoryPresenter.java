@@ -12,7 +12,7 @@ public class CategoryPresenter extends BasePresenter<MessageView> {
         }
         String trimmed = words.trim();
         if (!trimmed.isEmpty()) {
-            view.showToast(trimmed);
+            view.showSearch(trimmed);
         }
     }
 }

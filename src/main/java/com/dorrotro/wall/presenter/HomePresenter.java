@@ -20,18 +20,18 @@ public class HomePresenter extends BasePresenter<HomeView> {
 
     /** Shows the spinner, then the page or the error; the feed's ad rows are dropped first. */
     public void loadHomeData() {
-        view.verifySignature();
+        view.showLoading();
         subscription = new ApiServiceFactory().createService().getFeaturePage()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(page -> {
                     if (view != null) {
-                        view.hideLoading();
+                        view.removeAdItems();
                         view.showFeaturePage(page);
                     }
                 }, error -> {
                     if (view != null) {
-                        view.hideLoading();
+                        view.removeAdItems();
                         view.showError(error);
                     }
                 });

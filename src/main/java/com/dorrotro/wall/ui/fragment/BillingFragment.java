@@ -102,8 +102,8 @@ public class BillingFragment extends BaseFragment implements View.OnClickListene
     public void onResume() {
         super.onResume();
 
-        // Connects only while getConnectionState() reports 0. Any other state leaves the
-        // connection alone, so repeated resumes don't call connect() again.
+        // Calls connect() again only while getResponseCode() reports 0 (OK). Any other state leaves
+        // the connection alone.
         if (billing != null && billing.getResponseCode() == 0) {
             billing.connect();
         }

@@ -35,7 +35,7 @@ public class FeatureFragment extends BaseFragment implements HomeView, BaseQuick
 
     SwipeRefreshLayout swipeRefresh;
     RecyclerView recyclerView;
-    private HomePresenter presenter5;
+    private HomePresenter homePresenter;
     HomePageAdapter adapter;
 
     private FeaturePage featurePage;
@@ -111,7 +111,7 @@ public class FeatureFragment extends BaseFragment implements HomeView, BaseQuick
         if("pic".equalsIgnoreCase(wallpaper.type)) {
 
         }
-        showToast2("Coming soon...");
+        showMessage("Coming soon...");
     }
 
     @Override
@@ -137,32 +137,32 @@ public class FeatureFragment extends BaseFragment implements HomeView, BaseQuick
 
     @Override
     protected BasePresenter createPresenter() {
-        presenter5 = new HomePresenter();
-        presenter5.attachView(this);
-        return presenter5;
+        homePresenter = new HomePresenter();
+        homePresenter.attachView(this);
+        return homePresenter;
     }
 
     @Override
     protected void initData() {
-        presenter5.loadHomeData();
+        homePresenter.loadHomeData();
     }
 
     @Override
-    public void verifySignature() {
+    public void showLoading() {
         swipeRefresh.setRefreshing(true);
     }
 
     @Override
-    public void hideLoading() {
+    public void removeAdItems() {
         adapter.removeAdItems();
     }
 
     @Override
-    public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View v, int i) {
+    public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View v, int position) {
         HomePageAdapter adapter = (HomePageAdapter) baseQuickAdapter;
         if (v.getId() == R.id.more) {
             try {
-                Subject subject = (Subject) ((TypedItem) adapter.getItem(i)).getContent();
+                Subject subject = (Subject) adapter.getItem(position).getContent();
                 String query = subject.query;
                 if (query.startsWith("http://") || query.startsWith("https://")) {
                     AppUtils.openUrl(getActivity(), query);

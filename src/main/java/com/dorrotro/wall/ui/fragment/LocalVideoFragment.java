@@ -51,14 +51,14 @@ public class LocalVideoFragment extends BaseFragment implements VideoDataView, B
 
     private void playVideo(final String path) {
         // When setLiveWallpaper returns false, the user gets a message and is sent on to
-        // AppUtils.verifySignature.
+        // AppUtils.openAppStore.
         boolean ok = VideoWallService.setLiveWallpaper(this, path);
         if (!ok) {
-            verifySignature();
+            askToUpdateFromStore();
         }
     }
 
-    private void verifySignature() {
+    private void askToUpdateFromStore() {
         showToastResource(R.string.c7);
         AppUtils.openAppStore(getActivity());
     }
@@ -142,11 +142,11 @@ public class LocalVideoFragment extends BaseFragment implements VideoDataView, B
         // Videos load only once storage permission is held. If it is refused, the list stays empty
         // and a toast is shown.
         if (!permissionRequester.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            requestStoragePermission(permissionRequester, isOpen -> {
-                if (isOpen) {
+            requestStoragePermission(permissionRequester, granted -> {
+                if (granted) {
                     presenter.loadLocalVideos(getContext());
                 } else {
-                    showToast2("Please grant permission of READ_EXTERNAL_STORAGE");
+                    showMessage("Please grant permission of READ_EXTERNAL_STORAGE");
                 }
             });
         } else {
@@ -156,11 +156,11 @@ public class LocalVideoFragment extends BaseFragment implements VideoDataView, B
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // For request code 101, verifySignature runs when isWallpaperNotSet returns false.
+        // For request code 101, askToUpdateFromStore runs when isWallpaperNotSet returns false.
         // resultCode is not checked.
         if (requestCode == 101) {
             if (VideoWallService.isWallpaperNotSet(getActivity()) == false) {
-                verifySignature();
+                askToUpdateFromStore();
             }
         }
         super.onActivityResult(requestCode, resultCode, data);
@@ -170,11 +170,11 @@ public class LocalVideoFragment extends BaseFragment implements VideoDataView, B
     public void onItemClick(BaseQuickAdapter adapter, View view, final int position) {
         // The path is read before the permission request, so the callback plays the item that was
         // tapped.
-        final String path = ((IVideo) this.adapter.getItem(position)).getPath();
+        final String path = this.adapter.getItem(position).getPath();
 
         if (!permissionRequester.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            requestStoragePermission(permissionRequester, isOpen -> {
-                if (isOpen) {
+            requestStoragePermission(permissionRequester, granted -> {
+                if (granted) {
                     playVideo(path);
                 } else {
                     showToastResource(R.string.bl);
@@ -194,7 +194,7 @@ public class LocalVideoFragment extends BaseFragment implements VideoDataView, B
                     dialog.dismiss();
                     // The path must be read before adapter.remove(position). In the other order,
                     // the file of the next row would be deleted.
-                    deleteVideo(((IVideo) this.adapter.getItem(position)).getPath());
+                    deleteVideo(this.adapter.getItem(position).getPath());
                     this.adapter.remove(position);
                 })
                 .setNegativeButton(R.string.ad, (dialog, which) -> dialog.dismiss())

@@ -45,7 +45,7 @@ public class MoreFragment extends BaseFragment implements WallpaperPageView, Bas
 
     private static final String TAG = "MoreFragment";
 
-    private WallpaperListPresenter presenter2;
+    private WallpaperListPresenter wallpaperListPresenter;
 
     private WallpaperPage wallpaperPage;
 
@@ -63,7 +63,7 @@ public class MoreFragment extends BaseFragment implements WallpaperPageView, Bas
     private String query;
 
     /**
-     * Sort parameter appended to every request. showPageItem replaces it.
+     * Sort parameter appended to every request. applySortOption replaces it.
      */
     private String sortOrder = "q[s]=id%20desc";
 
@@ -99,7 +99,7 @@ public class MoreFragment extends BaseFragment implements WallpaperPageView, Bas
         // A null or empty page keeps the previous wallpaperPage, so paging resumes from the last
         // page that loaded.
         if (data == null || data.entries.size() <= 0) {
-            showToast2(getString(R.string.bd));
+            showMessage(getString(R.string.bd));
             return;
         }
 
@@ -125,7 +125,7 @@ public class MoreFragment extends BaseFragment implements WallpaperPageView, Bas
     }
 
     @Override
-    public void showPageItem(FilterItem.SortOption rawSort) {
+    public void applySortOption(FilterItem.SortOption rawSort) {
         Logger.log(TAG, "rawSort mode = %s,rawSort field = %s", rawSort.getState(), rawSort.getSortKind());
         // A new sort order clears the list and restarts at page 1.
         sortOrder = rawSort.getQuery();
@@ -141,7 +141,7 @@ public class MoreFragment extends BaseFragment implements WallpaperPageView, Bas
     void requestPage(boolean isNewData, String query, int page) {
         // The spinner started here is stopped by showWallpaperPage or showError.
         swipe.setRefreshing(true);
-        presenter2.loadWallpapers(isNewData, query, page);
+        wallpaperListPresenter.loadWallpapers(isNewData, query, page);
     }
 
     @Override
@@ -183,9 +183,9 @@ public class MoreFragment extends BaseFragment implements WallpaperPageView, Bas
 
     @Override
     protected BasePresenter createPresenter() {
-        presenter2 = new WallpaperListPresenter();
-        presenter2.attachView(this);
-        return presenter2;
+        wallpaperListPresenter = new WallpaperListPresenter();
+        wallpaperListPresenter.attachView(this);
+        return wallpaperListPresenter;
     }
 
     @Override
@@ -203,7 +203,7 @@ public class MoreFragment extends BaseFragment implements WallpaperPageView, Bas
         loadPage(true, 1);
     }
 
-    void verifySignature() {
+    void showBillingPrompt() {
         MobclickAgent.onEvent(WallApplication.instance, "Action_Daily_Wallpaper_Lead_Billing");
         new AlertDialog.Builder(getActivity())
                 .setTitle(R.string.cb)
@@ -227,9 +227,9 @@ public class MoreFragment extends BaseFragment implements WallpaperPageView, Bas
     void showSubscribeDialog() {
         MobclickAgent.onEvent(WallApplication.instance, "Action_Subscribe_Daily_Wallpaper");
         AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(getActivity(), R.style.c));
-        View v = View.inflate(getActivity(), R.layout.au, null);
+        View titleView = View.inflate(getActivity(), R.layout.au, null);
         // A toggle is saved immediately, even if the dialog is then cancelled.
-        builder.setCustomTitle(v).setMultiChoiceItems(wifiOnlyItems, wifiOnlyChecked,
+        builder.setCustomTitle(titleView).setMultiChoiceItems(wifiOnlyItems, wifiOnlyChecked,
                 (dialog, which, isChecked) -> AppPrefs.getInstance(WallApplication.instance).setWifiOnly(isChecked))
                 .setNegativeButton(R.string.ad, (dialog, which) -> dialog.dismiss())
                 .setPositiveButton(R.string.be, (dialog, which) -> {
@@ -241,9 +241,9 @@ public class MoreFragment extends BaseFragment implements WallpaperPageView, Bas
     }
 
     void openWallpaperDetail() {
-        // Relies on the header sitting at 0, so position 1 is the first wallpaper; the casts fail
+        // Relies on the header sitting at 0, so position 1 is the first wallpaper; the cast fails
         // otherwise.
-        TypedItem item = (TypedItem) adapter.getItem(1);
+        TypedItem item = adapter.getItem(1);
         Wallpaper wallpaper = (Wallpaper) item.getContent();
         AppPrefs.getInstance(getActivity()).setDailyQuery(query);
         AppPrefs.getInstance(getActivity()).setQueryPending(true);
@@ -254,7 +254,7 @@ public class MoreFragment extends BaseFragment implements WallpaperPageView, Bas
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, final int position) {
-        TypedItem item = (TypedItem) this.adapter.getItem(position);
+        TypedItem item = this.adapter.getItem(position);
         MobclickAgent.onEvent(WallApplication.instance, "Action_Click_Daily_Wallpaper");
         // Items without Wallpaper data are the header. Premium users get the subscribe dialog;
         // everyone else gets the billing prompt.
@@ -265,7 +265,7 @@ public class MoreFragment extends BaseFragment implements WallpaperPageView, Bas
             if (PremiumChecker.isPremium()) {
                 showSubscribeDialog();
             } else {
-                verifySignature();
+                showBillingPrompt();
             }
         }
     }

@@ -55,7 +55,7 @@ public class MyVideoFragment extends BaseFragment implements VideoListView, Base
     @BindView(R.id.g7)
     SwipeRefreshLayout swipe;
     private WallpaperAdapter adapter;
-    private ExportPresenter presenter3;
+    private ExportPresenter exportPresenter;
     private RxPermissions permissionRequester;
     private Wallpaper pendingWallpaper;
     private BillingManager billingManager;
@@ -63,17 +63,17 @@ public class MyVideoFragment extends BaseFragment implements VideoListView, Base
 
     private void exportWallpaper(Wallpaper wallpaper) {
         File file = new File(wallpaper.getPath());
-        File file2 = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "WallpaperMaster");
+        File exportDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "WallpaperMaster");
 
-        presenter3.exportFile(file, file2, progress -> {
+        exportPresenter.exportFile(file, exportDir, progress -> {
 
         }, error -> {
-            showToast2(getString(R.string.ap));
+            showMessage(getString(R.string.ap));
         }, () -> {
-            scanMediaPath(new File(file2, file.getName()).getAbsolutePath());
+            scanMediaPath(new File(exportDir, file.getName()).getAbsolutePath());
 
             new AlertDialog.Builder(getActivity())
-                    .setMessage("Already exported wallpaper to the path of \n" + file2)
+                    .setMessage("Already exported wallpaper to the path of \n" + exportDir)
                     .setPositiveButton(R.string.be, null)
                     .create().show();
 
@@ -130,9 +130,9 @@ public class MyVideoFragment extends BaseFragment implements VideoListView, Base
         return R.layout.av;
     }
 
-    public void requestStoragePermission(RxPermissions rxPermissions, Action1<Boolean> subscribe) {
+    public void requestStoragePermission(RxPermissions rxPermissions, Action1<Boolean> callback) {
         rxPermissions.request(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})
-                .subscribe(subscribe);
+                .subscribe(callback);
     }
 
     @Override
@@ -154,15 +154,15 @@ public class MyVideoFragment extends BaseFragment implements VideoListView, Base
 
     @Override
     protected BasePresenter createPresenter() {
-        presenter3 = new ExportPresenter();
-        presenter3.attachView(this);
-        return presenter3;
+        exportPresenter = new ExportPresenter();
+        exportPresenter.attachView(this);
+        return exportPresenter;
     }
 
     @Override
     protected void initData() {
         permissionRequester = new RxPermissions(getActivity());
-        presenter3.loadDownloadedWallpapers();
+        exportPresenter.loadDownloadedWallpapers();
     }
 
     @Override
@@ -213,7 +213,7 @@ public class MyVideoFragment extends BaseFragment implements VideoListView, Base
     }
 
     @Override
-    public void onItemChildClick(BaseQuickAdapter adapter1, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         Wallpaper wallpaper = (Wallpaper) adapter.getItem(position);
         List<UnlockTable> unlockTables = DatabaseMaster.instance().getUnlockTableDao().queryBuilder()
                 .where(UnlockTableDao.Properties.Wid.eq(wallpaper.getWId())).list();
@@ -240,10 +240,10 @@ public class MyVideoFragment extends BaseFragment implements VideoListView, Base
     }
 
     @Override
-    public void onItemClick(BaseQuickAdapter adapter1, View view, int position) {
+    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         if (adapter.getItem(position) instanceof Wallpaper) {
             Wallpaper item = (Wallpaper) adapter.getItem(position);
-            String url = item.getPath();
+            String path = item.getPath();
 
             List<UnlockTable> unlockTables = DatabaseMaster.instance().getUnlockTableDao().queryBuilder()
                     .where(UnlockTableDao.Properties.Wid.eq(item.getWId())).list();
@@ -253,7 +253,7 @@ public class MyVideoFragment extends BaseFragment implements VideoListView, Base
                 showUnlockDialog();
 
             } else {
-                boolean success = VideoWallService.setLiveWallpaper(getActivity(), url);
+                boolean success = VideoWallService.setLiveWallpaper(getActivity(), path);
                 if (!success) {
                     showSetWallpaperError();
                 }
@@ -262,12 +262,12 @@ public class MyVideoFragment extends BaseFragment implements VideoListView, Base
     }
 
     @Override
-    public boolean onItemLongClick(BaseQuickAdapter adapter1, View view, int position) {
+    public boolean onItemLongClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         new androidx.appcompat.app.AlertDialog.Builder(getActivity())
                 .setMessage(R.string.ai)
                 .setPositiveButton(R.string.be, (dialog, which) -> {
                     dialog.dismiss();
-                    IVideo video = (IVideo) adapter.getItem(position);
+                    IVideo video = adapter.getItem(position);
                     if (video instanceof Wallpaper) {
                         deleteWallpaper((Wallpaper) video);
 

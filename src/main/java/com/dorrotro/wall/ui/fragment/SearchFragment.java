@@ -18,7 +18,9 @@ import com.dorrotro.wall.ui.adapter.item.TypedItem;
 import com.dorrotro.wall.ui.activity.MoreActivity;
 import com.dorrotro.wall.ui.view.MessageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexboxLayoutManager;
+import com.google.android.flexbox.JustifyContent;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -32,7 +34,7 @@ public class SearchFragment extends BaseFragment implements MessageView, BaseQui
     @BindView(R.id.g7)
     SwipeRefreshLayout swipeRefreshLayout;
 
-    private CategoryPresenter presenter4;
+    private CategoryPresenter categoryPresenter;
     private TagAdapter tagAdapter;
 
 
@@ -65,23 +67,23 @@ public class SearchFragment extends BaseFragment implements MessageView, BaseQui
     protected void initViews() {
         swipeRefreshLayout.setEnabled(false);
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(getContext());
-        layoutManager.setFlexDirection(0);
-        layoutManager.setJustifyContent(0);
+        layoutManager.setFlexDirection(FlexDirection.ROW);
+        layoutManager.setJustifyContent(JustifyContent.FLEX_START);
         recyclerView.setLayoutManager(layoutManager);
         tagAdapter = new TagAdapter();
         tagAdapter.setOnItemClickListener(this);
     }
 
     @Override
-    public void showToast(String message) {
-        openSearch(message, false);
+    public void showSearch(String words) {
+        openSearch(words, false);
     }
 
     @Override
     protected BasePresenter createPresenter() {
-        presenter4 = new CategoryPresenter();
-        presenter4.attachView(this);
-        return presenter4;
+        categoryPresenter = new CategoryPresenter();
+        categoryPresenter.attachView(this);
+        return categoryPresenter;
     }
 
     @Override
@@ -98,7 +100,7 @@ public class SearchFragment extends BaseFragment implements MessageView, BaseQui
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        TypedItem item = (TypedItem) tagAdapter.getItem(position);
+        TypedItem item = tagAdapter.getItem(position);
         if (item.getContent() instanceof Tag) {
             openSearch(((Tag) item.getContent()).name, true);
         }

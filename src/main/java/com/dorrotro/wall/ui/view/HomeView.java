@@ -7,8 +7,8 @@ import com.dorrotro.wall.model.Wallpaper;
 import com.dorrotro.ui.contract.ViewContract;
 
 public interface HomeView extends ViewContract {
-    void verifySignature();
-    void hideLoading();
+    void showLoading();
+    void removeAdItems();
     void showFeaturePage(FeaturePage page);
     void showWallpaper(Wallpaper wallpaper);
     void showSubject(Subject subject);

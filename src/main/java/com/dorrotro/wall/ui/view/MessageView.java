@@ -3,5 +3,5 @@ package com.dorrotro.wall.ui.view;
 import com.dorrotro.ui.contract.ViewContract;
 
 public interface MessageView extends ViewContract {
-    void showToast(String msg);
+    void showSearch(String words);
 }

@@ -8,7 +8,7 @@ import com.dorrotro.ui.contract.ViewContract;
 public interface WallpaperPageView extends ViewContract {
     void showWallpaperPage(WallpaperPage page, boolean fresh);
 
-    void showPageItem(FilterItem.SortOption item);
+    void applySortOption(FilterItem.SortOption item);
 
     void showError(Throwable error);
 }
