@@ -20,7 +20,6 @@ import com.dorrotro.wall.model.Wallpaper;
 import com.dorrotro.wall.ui.customview.SpaceItemDecoration;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.NativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
@@ -126,8 +125,7 @@ public class HomePageAdapter extends QuickBaseMultiAdapter<TypedItem, BaseViewHo
                 // Posts event 3 with the subject at the clicked position, taken from the same list
                 // the adapter shows.
                 adapter.setOnItemClickListener((a, v, position) -> {
-                    BusEvent eventMessage = new BusEvent(3, subjects.get(position));
-                    EventBus.getDefault().post(eventMessage);
+                    EventBus.getDefault().post(new BusEvent(3, subjects.get(position)));
                 });
                 headerView.setAdapter(adapter);
                 break;
@@ -135,27 +133,25 @@ public class HomePageAdapter extends QuickBaseMultiAdapter<TypedItem, BaseViewHo
                 RecyclerView recyclerView = holder.getView(R.id.subItems);
                 Subject subject = (Subject) item.getContent();
                 holder.setVisible(R.id.more, !TextUtils.isEmpty(subject.query));
-                WallpaperWithAdAdapter adapter1 = new WallpaperWithAdAdapter();
+                WallpaperWithAdAdapter wallpaperAdapter = new WallpaperWithAdAdapter();
 
-                // Each wallpaper is wrapped as WallpaperItem type 1. A click posts event 2 only
+                // Each wallpaper is wrapped as a TypedItem of type 1. A click posts event 2 only
                 // when the clicked content is a Wallpaper.
-                List<TypedItem> collect = new ArrayList<>(subject.wallpapers.size());
+                List<TypedItem> wallpaperItems = new ArrayList<>(subject.wallpapers.size());
 
                 for (Wallpaper wallpaper : subject.wallpapers) {
-                    collect.add(new TypedItem(1, wallpaper));
+                    wallpaperItems.add(new TypedItem(1, wallpaper));
                 }
 
-                adapter1.addData(collect);
-                recyclerView.setAdapter(adapter1);
+                wallpaperAdapter.addData(wallpaperItems);
+                recyclerView.setAdapter(wallpaperAdapter);
                 holder.setText(R.id.label, subject.name);
-                adapter1.setOnItemClickListener((a, v, position) -> {
+                wallpaperAdapter.setOnItemClickListener((a, v, position) -> {
                     try {
-                        TypedItem item1 = adapter1.getItem(position);
+                        TypedItem clicked = wallpaperAdapter.getItem(position);
 
-                        if (item1.getContent() instanceof Wallpaper) {
-                            BusEvent eventMessage =
-                                    new BusEvent(2, item1.getContent());
-                            EventBus.getDefault().post(eventMessage);
+                        if (clicked.getContent() instanceof Wallpaper) {
+                            EventBus.getDefault().post(new BusEvent(2, clicked.getContent()));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -163,29 +159,29 @@ public class HomePageAdapter extends QuickBaseMultiAdapter<TypedItem, BaseViewHo
                 });
                 break;
             case 3:
-                RecyclerView recyclerView1 = holder.getView(R.id.subItems);
-                Subject subject1 = (Subject) item.getContent();
-                holder.setVisible(R.id.more, !TextUtils.isEmpty(subject1.query));
+                RecyclerView adRecyclerView = holder.getView(R.id.subItems);
+                Subject adSubject = (Subject) item.getContent();
+                holder.setVisible(R.id.more, !TextUtils.isEmpty(adSubject.query));
                 // At most three columns; fewer ads shrink the grid so they fill one row, and no ads
                 // keep one column. The span count is also passed to AdAdapter as imageMode, so a
                 // single ad gets the horizontal cover.
                 int spanCount = 3;
 
-                if (subject1.ads.size() < 3) {
-                    spanCount = Math.max(1, subject1.ads.size());
+                if (adSubject.ads.size() < 3) {
+                    spanCount = Math.max(1, adSubject.ads.size());
                 }
 
                 // The cast depends on onCreateViewHolder installing a GridLayoutManager for type
                 // 3.
-                GridLayoutManager manager = (GridLayoutManager) recyclerView1.getLayoutManager();
+                GridLayoutManager manager = (GridLayoutManager) adRecyclerView.getLayoutManager();
                 manager.setSpanCount(spanCount);
-                AdAdapter adapter2 = new AdAdapter(R.layout.ad_item, manager.getSpanCount());
-                adapter2.addData(subject1.ads);
-                recyclerView1.setAdapter(adapter2);
-                holder.setText(R.id.label, subject1.name);
-                adapter2.setOnItemClickListener((a, v, position) -> {
+                AdAdapter adAdapter = new AdAdapter(R.layout.ad_item, manager.getSpanCount());
+                adAdapter.addData(adSubject.ads);
+                adRecyclerView.setAdapter(adAdapter);
+                holder.setText(R.id.label, adSubject.name);
+                adAdapter.setOnItemClickListener((a, v, position) -> {
                     try {
-                        Ad ad = adapter2.getItem(position);
+                        Ad ad = adAdapter.getItem(position);
                         AppUtils.openUrl(v.getContext(), ad.trackUrl);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -252,9 +248,9 @@ public class HomePageAdapter extends QuickBaseMultiAdapter<TypedItem, BaseViewHo
                 subItemView.setHasFixedSize(true);
                 // Declared as LinearLayoutManager but must stay a GridLayoutManager, since convert
                 // casts it for type 3.
-                LinearLayoutManager layoutManager1 = new GridLayoutManager(parent.getContext(), 3);
-                layoutManager1.setOrientation(LinearLayoutManager.VERTICAL);
-                subItemView.setLayoutManager(layoutManager1);
+                LinearLayoutManager gridLayoutManager = new GridLayoutManager(parent.getContext(), 3);
+                gridLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+                subItemView.setLayoutManager(gridLayoutManager);
                 // Taps on "more" go to the adapter's child click listener.
                 holder.addOnClickListener(R.id.more);
                 break;
@@ -270,7 +266,7 @@ public class HomePageAdapter extends QuickBaseMultiAdapter<TypedItem, BaseViewHo
                 adView.setPriceView(holder.getView(R.id.ad_price));
                 adView.setStoreView(holder.getView(R.id.ad_store));
                 adView.setAdvertiserView(holder.getView(R.id.ad_advertiser));
-                adView.setMediaView((MediaView) holder.getView(R.id.ad_media));
+                adView.setMediaView(holder.getView(R.id.ad_media));
                 adView.setStarRatingView(holder.getView(R.id.ad_stars));
                 break;
         }

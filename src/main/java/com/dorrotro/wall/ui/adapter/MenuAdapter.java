@@ -30,11 +30,11 @@ public class MenuAdapter extends QuickBaseMultiAdapter<MenuItem, BaseViewHolder>
     }
 
     /**
-     * state is matched against each item's group, not an item state. Every other item in group 0
+     * group is matched against each item's group. Every other item in group 0
      * must hold an Indicator and is cleared. Every other item in group 1 must hold a Toggle and is
      * unchecked. Position skip is left as it is.
      */
-    public void resetOtherItems(int skip, int state) {
+    public void resetOtherItems(int skip, int group) {
         for (int i = 0; i < getItemCount(); i++) {
             
             if (i == skip) {
@@ -43,8 +43,8 @@ public class MenuAdapter extends QuickBaseMultiAdapter<MenuItem, BaseViewHolder>
 
             MenuItem menuItem = getItem(i);
 
-            if (state == menuItem.getGroup()) {
-                switch (state) {
+            if (group == menuItem.getGroup()) {
+                switch (group) {
                     case 0:
                         ((MenuItem.Indicator) menuItem.getData()).clearState();
                         break;
@@ -62,9 +62,9 @@ public class MenuAdapter extends QuickBaseMultiAdapter<MenuItem, BaseViewHolder>
     protected void convert(BaseViewHolder holder, MenuItem item) {
         switch (item.getItemType()) {
             case 4:
-                MenuItem.Toggle c = (MenuItem.Toggle) item.getData();
-                holder.setText(R.id.nav_view_item, c.text);
-                holder.setChecked(R.id.nav_view_item, c.checked);
+                MenuItem.Toggle toggle = (MenuItem.Toggle) item.getData();
+                holder.setText(R.id.nav_view_item, toggle.text);
+                holder.setChecked(R.id.nav_view_item, toggle.checked);
                 break;
             case 3:
                 MenuItem.Indicator indicator = (MenuItem.Indicator) item.getData();
@@ -92,7 +92,7 @@ public class MenuAdapter extends QuickBaseMultiAdapter<MenuItem, BaseViewHolder>
 
                 // Drawable.setTint exists only from API 21. Older devices keep the drawable's own
                 // colour.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     drawable.setTint(color);
                 }
 

@@ -36,9 +36,9 @@ public class WallpaperAdapter extends QuickBaseAdapter<IVideo, BaseViewHolder> {
     public int indexOfName(String name) {
         
         for (int i = 0; i < getData().size(); i++) {
-            IVideo w = getItem(i);
+            IVideo video = getItem(i);
 
-            if (w.getName().equalsIgnoreCase(name)) {
+            if (video.getName().equalsIgnoreCase(name)) {
                 return i;
             }
         }

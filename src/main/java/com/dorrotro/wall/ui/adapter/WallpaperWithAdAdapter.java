@@ -14,7 +14,6 @@ import com.dorrotro.ui.adapter.QuickBaseMultiAdapter;
 import com.dorrotro.wall.model.Ad;
 import com.dorrotro.wall.model.Wallpaper;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.NativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
@@ -123,7 +122,7 @@ public class WallpaperWithAdAdapter extends QuickBaseMultiAdapter<TypedItem, Bas
                 break;
             case 3: // product ad
                 final Ad ad = (Ad) itemEntity.getContent();
-                holder.setText(butterknife.R.id.title, ad.title)
+                holder.setText(R.id.title, ad.title)
                         .setText(R.id.price, "¥" + ad.price)
                         .setText(R.id.sales, "销量" + ad.sales);
                 imageView = holder.getView(R.id.cover);
@@ -152,7 +151,7 @@ public class WallpaperWithAdAdapter extends QuickBaseMultiAdapter<TypedItem, Bas
                 // Binding errors, such as an asset view of an unexpected type, are printed, and
                 // the card is left unbound.
                 try {
-                    bindNativeAd((UnifiedNativeAd) itemEntity.getContent(), (UnifiedNativeAdView) holder.getView(R.id.ad_view));
+                    bindNativeAd((UnifiedNativeAd) itemEntity.getContent(), holder.getView(R.id.ad_view));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -211,7 +210,7 @@ public class WallpaperWithAdAdapter extends QuickBaseMultiAdapter<TypedItem, Bas
         BaseViewHolder holder = super.onCreateViewHolder(parent, viewType);
         switch (viewType) {
             case 5:
-                UnifiedNativeAdView adView = (UnifiedNativeAdView) holder.getView(R.id.ad_view);
+                UnifiedNativeAdView adView = holder.getView(R.id.ad_view);
                 // Register the view used for each individual asset.
                 adView.setHeadlineView(holder.getView(R.id.ad_headline));
                 adView.setBodyView(holder.getView(R.id.ad_body));
@@ -220,7 +219,7 @@ public class WallpaperWithAdAdapter extends QuickBaseMultiAdapter<TypedItem, Bas
                 adView.setPriceView(holder.getView(R.id.ad_price));
                 adView.setStoreView(holder.getView(R.id.ad_store));
                 adView.setAdvertiserView(holder.getView(R.id.ad_advertiser));
-                adView.setMediaView((MediaView) holder.getView(R.id.ad_media));
+                adView.setMediaView(holder.getView(R.id.ad_media));
                 adView.setStarRatingView(holder.getView(R.id.ad_stars));
                 break;
         }

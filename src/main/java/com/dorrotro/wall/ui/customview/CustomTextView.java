@@ -32,31 +32,30 @@ public class CustomTextView extends androidx.appcompat.widget.AppCompatTextView 
     void initDrawables(Context context, AttributeSet attributeSet) {
         if (attributeSet == null) return;
         final TypedArray a = context.obtainStyledAttributes(attributeSet, R.styleable.CustomTextView);
-        Drawable left;
-        Drawable right;
+        Drawable start;
+        Drawable end;
         Drawable top;
         Drawable bottom;
-        // Indexes 0 to 3 are the styleable positions for bottom, right, left and top. Before
-        // Lollipop the drawables are loaded by resource id through DrawableUtils, and -1 marks an
-        // unset attribute.
+        // Before Lollipop the drawables are loaded by resource id through AppCompatResources, and
+        // -1 marks an unset attribute.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            left = a.getDrawable(2);
-            right = a.getDrawable(1);
-            top = a.getDrawable(3);
-            bottom = a.getDrawable(0);
+            start = a.getDrawable(R.styleable.CustomTextView_ctvDrawableStart);
+            end = a.getDrawable(R.styleable.CustomTextView_ctvDrawableEnd);
+            top = a.getDrawable(R.styleable.CustomTextView_ctvDrawableTop);
+            bottom = a.getDrawable(R.styleable.CustomTextView_ctvDrawableBottom);
         } else {
-            int leftId = a.getResourceId(2, -1);
-            int rightId = a.getResourceId(1, -1);
-            int topId = a.getResourceId(3, -1);
-            int bottomId = a.getResourceId(0, -1);
-            left = leftId != -1 ? AppCompatResources.getDrawable(context, leftId) : null;
-            right = rightId != -1 ? AppCompatResources.getDrawable(context, rightId) : null;
+            int startId = a.getResourceId(R.styleable.CustomTextView_ctvDrawableStart, -1);
+            int endId = a.getResourceId(R.styleable.CustomTextView_ctvDrawableEnd, -1);
+            int topId = a.getResourceId(R.styleable.CustomTextView_ctvDrawableTop, -1);
+            int bottomId = a.getResourceId(R.styleable.CustomTextView_ctvDrawableBottom, -1);
+            start = startId != -1 ? AppCompatResources.getDrawable(context, startId) : null;
+            end = endId != -1 ? AppCompatResources.getDrawable(context, endId) : null;
             top = topId != -1 ? AppCompatResources.getDrawable(context, topId) : null;
             bottom = bottomId != -1 ? AppCompatResources.getDrawable(context, bottomId) : null;
         }
-        // The relative variant treats left as start and right as end, so they swap in
+        // The relative variant places start and end by layout direction, so they swap in
         // right-to-left layouts.
-        setCompoundDrawablesRelativeWithIntrinsicBounds(left, top, right, bottom);
+        setCompoundDrawablesRelativeWithIntrinsicBounds(start, top, end, bottom);
         a.recycle();
     }
 }

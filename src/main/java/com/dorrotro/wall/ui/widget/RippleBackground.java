@@ -62,16 +62,16 @@ public class RippleBackground extends RelativeLayout {
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, com.dorrotro.R.styleable.RippleBackground);
         rippleColor =
-                typedArray.getColor(0, getResources().getColor(
+                typedArray.getColor(com.dorrotro.R.styleable.RippleBackground_rb_color, getResources().getColor(
                         R.color.white));
-        strokeWidth = typedArray.getDimension(5,
+        strokeWidth = typedArray.getDimension(com.dorrotro.R.styleable.RippleBackground_rb_strokeWidth,
                 getResources().getDimension(R.dimen.rippleStrokeWidth));
-        radius = typedArray.getDimension(2,
+        radius = typedArray.getDimension(com.dorrotro.R.styleable.RippleBackground_rb_radius,
                 getResources().getDimension(R.dimen.rippleRadius));
-        duration = typedArray.getInt(1, 3000);
-        rippleCount = typedArray.getInt(3, 6);
-        maxScale = typedArray.getFloat(4, 6.0f);
-        rippleStyle = typedArray.getInt(6, 0);
+        duration = typedArray.getInt(com.dorrotro.R.styleable.RippleBackground_rb_duration, 3000);
+        rippleCount = typedArray.getInt(com.dorrotro.R.styleable.RippleBackground_rb_rippleAmount, 6);
+        maxScale = typedArray.getFloat(com.dorrotro.R.styleable.RippleBackground_rb_scale, 6.0f);
+        rippleStyle = typedArray.getInt(com.dorrotro.R.styleable.RippleBackground_rb_type, 0);
         typedArray.recycle();
 
         // rippleCount must be non-zero, because the start delays are spread by dividing by it.

@@ -2,6 +2,7 @@ package com.dorrotro.wall.ui.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -86,8 +87,7 @@ public class TouchToUnLockView extends FrameLayout {
     private int distance(float x1, float y1, float x2, float y2) {
         // Euclidean distance truncated to int. For example, dx 30 and dy 40 give 50.
         float ds = (x2 - x1) * (x2 - x1) + (y2 - y1) * (y2 - y1);
-        int ret = (int) Math.sqrt(ds);
-        return ret;
+        return (int) Math.sqrt(ds);
     }
 
     private void init() {
@@ -97,8 +97,8 @@ public class TouchToUnLockView extends FrameLayout {
         View root = LayoutInflater.from(getContext()).inflate(R.layout.touch_to_unlock_view, this);
         lockContainer = root.findViewById(R.id.fram_UnLockContainer);
         unlockDistance = AppUtils.getScreenWidth(getContext()) * 2.0f / 3.0f;
-        rippleBackground = (RippleBackground) root.findViewById(R.id.rb_LockRipple);
-        tipsText = (TextView) root.findViewById(R.id.txtv_UnlockTips);
+        rippleBackground = root.findViewById(R.id.rb_LockRipple);
+        tipsText = root.findViewById(R.id.txtv_UnlockTips);
 
         // The circle starts 1 px outside a 22 dp radius.
         baseRadius = AppUtils.dp2px(getContext(), 22) + 1;
@@ -106,7 +106,7 @@ public class TouchToUnLockView extends FrameLayout {
         paint.setAntiAlias(true);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(3);
-        paint.setColor(0xFFFFFFFF);
+        paint.setColor(Color.WHITE);
     }
 
     @Override
@@ -158,8 +158,7 @@ public class TouchToUnLockView extends FrameLayout {
                 isDragging = false;
                 touchDownX = x;
                 touchDownY = y;
-                // 0 is STATE_IDLE.
-                state = 0;
+                state = STATE_IDLE;
                 // Claiming the gesture only when it starts on the lock container keeps later MOVE
                 // and UP events here. Touches elsewhere fall through to the superclass.
                 if (isInsideContainer(x, y)) {

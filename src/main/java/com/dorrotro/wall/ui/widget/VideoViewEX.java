@@ -193,13 +193,13 @@ public class VideoViewEX extends SurfaceView {
      * reset only runs outside PREPARING and IDLE; the player is always released. The reference is
      * dropped, and currentState returns to IDLE.
      */
-    private void releaseResources(boolean cleartargetstate) {
+    private void releaseResources(boolean clearTargetState) {
         if (mediaPlayer != null) {
             resetMediaPlayer();
             releaseMediaPlayer();
             mediaPlayer = null;
             currentState = STATE_IDLE;
-            if (cleartargetstate) {
+            if (clearTargetState) {
 				targetState = STATE_IDLE;
 			}
         }
@@ -219,7 +219,6 @@ public class VideoViewEX extends SurfaceView {
         releaseResources(false);
         try {
             mediaPlayer = new MediaPlayer();
-            final Context context = getContext();
             mediaPlayer.setOnPreparedListener(internalPreparedListener);
             mediaPlayer.setOnVideoSizeChangedListener(videoSizeListener);
             mediaPlayer.setOnCompletionListener(internalCompletionListener);
