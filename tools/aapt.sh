@@ -8,7 +8,7 @@ T=target
 rm -rf $T/aars $T/generated-sources/r
 mkdir -p $T/aars $T/classes $T/generated-sources/r $T/test-classes/com/android/tools
 res=(-S src/main/res)
-pkgs=(com.dorrotro butterknife)
+pkgs=(com.dorrotro)
 for a in $T/aar/*.aar; do
   d=$T/aars/$(basename "$a" .aar)
   unzip -qo "$a" -d "$d"

@@ -19,7 +19,7 @@ public final class CatalogueTests {
     }
 
     public static ContentServer startServer() throws Exception {
-        ContentServer server = new ContentServer(8765, new File(ContentServer.DEFAULT_CATALOGUE));
+        ContentServer server = new ContentServer(ContentServer.DEFAULT_PORT, new File(ContentServer.DEFAULT_CATALOGUE));
         for (int attempt = 0; ; attempt++) {
             try {
                 server.start();

@@ -128,10 +128,6 @@ public class VideoEngineTest {
         return org.robolectric.Shadows.shadowOf(player);
     }
 
-    /**
-     * The system's wallpaper manager. Robolectric 4.18.1's own shadow of it names a class that the
-     * sdk 35 framework lacks (android.app.wallpaper.WallpaperDescription), so it cannot load there.
-     */
     /** The surface holder that the system would hand the engine. */
     static class FakeHolder implements SurfaceHolder {
         private final Surface surface = new Surface(new SurfaceTexture(false));
