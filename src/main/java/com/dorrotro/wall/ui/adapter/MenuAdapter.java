@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import java.util.ArrayList;
 
 import unnamed.MenuItem;
-import unnamed.ResourcesUtils;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Menu rows: 1 plain text, 2 checkbox, 3 indicator with arrow, 4 radio toggle, 5 divider.
@@ -78,11 +78,11 @@ public class MenuAdapter extends QuickBaseMultiAdapter<MenuItem, BaseViewHolder>
                 Drawable drawable = null;
 
                 if (state == 1) {
-                    drawable = ResourcesUtils.getDrawable(textView.getResources(),
+                    drawable = ResourcesCompat.getDrawable(textView.getResources(),
                     		R.drawable.ic_keyboard_arrow_up_black_32dp, 
                     		textView.getContext().getTheme());
                 } else if (state == 2) {
-                    drawable = ResourcesUtils.getDrawable(textView.getResources(), 
+                    drawable = ResourcesCompat.getDrawable(textView.getResources(), 
                     		R.drawable.ic_keyboard_arrow_down_black_32dp, 
                     		textView.getContext().getTheme());
                 } else if (state == 0) {
