@@ -5,6 +5,7 @@ import android.os.Build;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.acg.master.wallpapers.R;
 import com.dorrotro.ui.adapter.QuickBaseMultiAdapter;
@@ -13,7 +14,6 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import java.util.ArrayList;
 
 import unnamed.MenuItem;
-import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Menu rows: 1 plain text, 2 checkbox, 3 indicator with arrow, 4 radio toggle, 5 divider.
